@@ -1,0 +1,241 @@
+package com.seldano.cardmade.template;
+
+import static com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.seldano.cardmade.R;
+import com.seldano.cardmade.view.TextViewVertical;
+import com.sunfusheng.glideimageview.progress.GlideApp;
+
+import jp.wasabeef.blurry.Blurry;
+
+import org.threeten.bp.LocalDate;
+
+/**
+ * Template four shows month and day labels and a TextViewVertical sentence over a background that
+ * is blurred by default.
+ */
+public class DaySignFour extends DaySignBase implements DaySignImp {
+
+    /**
+     * Its log tag value is the same as DaySignOne's, so a filter on this tag matches both classes.
+     */
+    public static final String TAG = "DaySignOne";
+
+    private TextView daySignDate_tv;
+    private TextView daySignYear_tv;
+    private TextViewVertical daySignSentence_tv;
+    private ImageView daySignImageBg_iv;
+    private ImageView welcome_image_iv;
+
+    /**
+     * @param activity 上下文
+     */
+    public DaySignFour(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.day_sign_template_four;
+    }
+
+    @Override
+    public View getTemplateView() {
+        // templateView must be set before initView, because findId reads it. Each call inflates a
+        // new view and rebinds the fields to that view.
+        templateView = getLayoutView(getLayout());
+        initView();
+        return templateView;
+    }
+
+    @Override
+    public void setTimeViewText(LocalDate localDate) {
+        // Call only after getTemplateView. daySignDate_tv gets the month and daySignYear_tv gets
+        // the day, so March 5 shows "3月" and "5日". The week value is only logged.
+        int day = localDate.getDayOfMonth();    //1-31
+        int month = localDate.getMonthValue();  //1-12
+        int year = localDate.getYear();         //unlimited
+        int week = localDate.getDayOfWeek().getValue(); //1-7
+        Log.d(TAG, "year:" + year);
+        Log.d(TAG, "month:" + month);
+        Log.d(TAG, "day:" + day);
+        Log.d(TAG, "week:" + week);
+
+
+
+        daySignDate_tv.setText(month+"月");
+        daySignYear_tv.setText(day+"日");
+    }
+
+    @Override
+    public void setSentenceViewText(String sentenceText) {
+        daySignSentence_tv.setText(sentenceText);
+    }
+
+    @Override
+    public void setWeatherViewText(String weatherText) {
+
+    }
+
+    @Override
+    public void setWelcomeText(String welcomeText) {
+
+    }
+
+
+    @Override
+    public void setData(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    @Override
+    public void setSentenceViewTextColor(int fontColorId) {
+        // setTextColor takes a packed ARGB colour, so resolve a colour resource ID before passing
+        // it here.
+        daySignSentence_tv.setTextColor(fontColorId);
+    }
+
+    @Override
+    public void setDateViewTextColor(int fontColorId) {
+        daySignYear_tv.setTextColor(fontColorId);
+        daySignDate_tv.setTextColor(fontColorId);
+    }
+
+    @Override
+    public void setSentenceViewTextStyle(int styleId) {
+        // 1 is bold, 2 is italic and 3 is normal. Any other value leaves the current typeface.
+        switch (styleId) {
+            case 1:
+                daySignSentence_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                break;
+            case 2:
+                daySignSentence_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                break;
+            case 3:
+                daySignSentence_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+
+                break;
+        }
+    }
+
+    @Override
+    public void setDateViewTextStyle(int styleId) {
+        switch (styleId) {
+            case 1:
+                daySignYear_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                daySignDate_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                break;
+            case 2:
+                daySignYear_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                daySignDate_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+
+                break;
+            case 3:
+                daySignYear_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                daySignDate_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                break;
+        }
+    }
+
+    @Override
+    public void setImageUrl(String imageUrl) {
+
+    }
+
+    @Override
+    public void setImageBlurType(int blurType) {
+        // 2 loads the image unblurred and 1 blurs it. Any other value changes nothing. Both paths
+        // read the URL from the bundle given to setData.
+        switch (blurType) {
+            case 2:   // 无模糊
+                RequestOptions options1 = new RequestOptions()
+                        .centerCrop();
+                Glide.with(context)
+                        .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
+                        .apply(options1)
+                        .into(daySignImageBg_iv);
+                break;
+            case 1://模糊
+                initBlur();
+                break;
+        }
+    }
+
+    @Override
+    public void initView() {
+        // The layout must contain these IDs with these view types. Otherwise the cast fails, or
+        // the setText that follows throws on null.
+        daySignDate_tv = (TextView) findId(R.id.day_sign_date);
+        daySignYear_tv = (TextView) findId(R.id.day_sign_year);
+        daySignSentence_tv = (TextViewVertical) findId(R.id.day_sign_sentence);
+        daySignImageBg_iv = (ImageView) findId(R.id.day_sign_image_bg);
+        welcome_image_iv = (ImageView) findId(R.id.welcome_image);
+
+        //设置日期
+        daySignDate_tv.setText(getCurrentMonth()+"月");
+        daySignYear_tv.setText(getCurrentDay()+"日");
+
+
+        //设置背景图片
+        RequestOptions options = new RequestOptions()
+                .centerCrop();
+
+        // This plain load and initBlur both end in daySignImageBg_iv, so the blurred image
+        // replaces the plain one when it arrives.
+        Glide.with(context)
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
+                .apply(options)
+                .into(daySignImageBg_iv);
+
+        //模糊处理
+        initBlur();
+    }
+
+    void initBlur() {
+        // SIZE_ORIGINAL decodes at source size rather than view size, and DATA caches the
+        // undecoded source on disk. If the URL key is missing, getString returns null and the load
+        // fails. onResourceReady then never runs, so no blur is applied.
+        GlideApp.with(context)
+                .asBitmap()
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
+                .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // Blurs with radius 30 off the main thread. The listener then puts the
+                        // blurred drawable on daySignImageBg_iv.
+                        Blurry.with(context)
+                                .async(new Blurry.ImageComposer.ImageComposerListener() {
+                                    @Override
+                                    public void onImageReady(BitmapDrawable drawable) {
+                                        daySignImageBg_iv.setImageDrawable(drawable);
+                                    }
+                                })
+                                .radius(30)
+                                .from(resource)
+                                .into(daySignImageBg_iv);
+                    }
+                });
+    }
+
+
+
+}

@@ -1,0 +1,232 @@
+package com.seldano.cardmade.template;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.seldano.cardmade.R;
+import com.sunfusheng.glideimageview.progress.GlideApp;
+
+import jp.wasabeef.blurry.Blurry;
+
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+
+/**
+ * 每日打卡模版3
+ */
+
+public class DaySignThree extends DaySignBase implements DaySignImp {
+
+    public static final String TAG = "DaySignThree";
+
+    private TextView dateCalendar_tv, weekCalendar_tv, sentenceCalendar_tv;
+
+    private ImageView daySignImage;
+
+    public DaySignThree(Activity activity) {
+        super(activity);
+    }
+
+    /**
+     * Inflates the layout and shows today's date and the plain background. bundle must already
+     * hold the URL, see setData. The setters below need the views found here.
+     */
+    @Override
+    public View getTemplateView() {
+        templateView = getLayoutView(getLayout());
+        initView();
+
+        return templateView;
+    }
+
+    @Override
+    public void setTimeViewText(LocalDate localDate) {
+        int day = localDate.getDayOfMonth();
+        int month = localDate.getMonthValue();
+        int year = localDate.getYear();
+
+        // getValue gives 1 for Monday through 7 for Sunday, as getWeekChinese receives.
+        DayOfWeek dayOfWeek = localDate.getDayOfWeek();
+        int week = dayOfWeek.getValue();
+
+        Log.d(TAG, "year:" + String.valueOf(year));
+        Log.d(TAG, "month:" + String.valueOf(month));
+        Log.d(TAG, "day:" + String.valueOf(day));
+        Log.d(TAG, "week:" + String.valueOf(week));
+
+        // Month and day with their suffixes, so month 3 and day 8 give "3月8日". Only two date views
+        // exist in this template.
+        dateCalendar_tv.setText(String.valueOf(month + "月" + day + "日"));
+        weekCalendar_tv.setText(getWeekChinese(week));
+
+    }
+
+    @Override
+    public void setSentenceViewText(String sentence) {
+        sentenceCalendar_tv.setText(sentence);
+    }
+
+    @Override
+    public void setData(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    @Override
+    public void setSentenceViewTextColor(int color) {
+        sentenceCalendar_tv.setTextColor(color);
+    }
+
+    @Override
+    public void setDateViewTextColor(int color) {
+        dateCalendar_tv.setTextColor(color);
+        weekCalendar_tv.setTextColor(color);
+    }
+
+    /**
+     * Style codes: 1 is bold, 2 italic and 3 normal. Other values keep the typeface.
+     */
+    @Override
+    public void setSentenceViewTextStyle(int style) {
+
+        switch (style) {
+            case 1:
+                sentenceCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                break;
+            case 2:
+                sentenceCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                break;
+            case 3:
+                sentenceCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Same codes, applied to both date views.
+     */
+    @Override
+    public void setDateViewTextStyle(int style) {
+
+        switch (style) {
+            case 1:
+                dateCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                weekCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                break;
+            case 2:
+                dateCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                weekCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                break;
+            case 3:
+                dateCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                weekCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void setWelcomeText(String welcome) {
+
+    }
+
+    /**
+     * 1 blurs the background, and 2 reloads it plain and centre-cropped. Other values do nothing.
+     */
+    @Override
+    public void setImageBlurType(int type) {
+
+        switch (type) {
+            case 1:
+                initBlur();
+                break;
+            case 2:
+                RequestOptions requestOptions = new RequestOptions().centerCrop();
+                Glide.with(context).load(bundle.getString("day_sign_image_bg_url"))
+                        .apply(requestOptions)
+                        .into(daySignImage);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void setWeatherViewText(String weather) {
+
+    }
+
+    @Override
+    public void setImageUrl(String url) {
+
+    }
+
+
+    @Override
+    public int getLayout() {
+        return R.layout.day_sign_template_three;
+    }
+
+
+    @Override
+    public void initView() {
+        dateCalendar_tv = (TextView) findId(R.id.day_sign_date);
+        weekCalendar_tv = (TextView) findId(R.id.day_sign_week);
+        sentenceCalendar_tv = (TextView) findId(R.id.day_sign_sentence);
+        daySignImage = (ImageView) findId(R.id.day_sign_image_bg);
+
+        // Same format as setTimeViewText, for the current date. Keep both in step.
+        dateCalendar_tv.setText(String.valueOf(getCurrentMonth() + "月" + getCurrentDay() + "日"));
+        weekCalendar_tv.setText(getWeekChinese(getCurrentWeek()));
+
+        // Opens unblurred, and blur only comes from setImageBlurType(1).
+        RequestOptions requestOptions = new RequestOptions().centerCrop();
+        Glide.with(context)
+                .load(bundle.getString("day_sign_image_bg_url"))
+                .apply(requestOptions)
+                .into(daySignImage);
+
+    }
+
+    void initBlur() {
+
+        // Source-size load so the blur covers the whole image. DATA caches the fetched bytes. The
+        // SimpleTarget is not cancelled by other loads into daySignImage.
+        GlideApp.with(context)
+                .asBitmap()
+                .load(bundle.getString("day_sign_image_bg_url"))
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+
+                        // Radius 30 blur off the main thread, and the result is set on
+                        // daySignImage.
+                        Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
+                            @Override
+                            public void onImageReady(BitmapDrawable drawable) {
+                                daySignImage.setImageDrawable(drawable);
+                            }
+                        }).radius(30).from(resource).into(daySignImage);
+                    }
+                });
+    }
+}
