@@ -2,6 +2,8 @@ package com.seldano.cardmade.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -31,6 +33,7 @@ import com.seldano.cardmade.R;
 import com.seldano.cardmade.adapter.ColorRVAdapter;
 import com.seldano.cardmade.adapter.FontRVAdapter;
 import com.seldano.cardmade.adapter.StyleRVAdapter;
+import com.seldano.cardmade.bean.EditInfo;
 import com.seldano.cardmade.bean.FontInfo;
 
 import java.util.ArrayList;
@@ -86,6 +89,8 @@ public class AddTextActivity extends Activity {
 
 
     private ColorRVAdapter colorRVAdapter;
+    // The size in sp that the edit text shows: 25 until the SeekBar first moves.
+    private float textSize = 25;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +109,18 @@ public class AddTextActivity extends Activity {
         initTextStyleSetting();             // 初始化文字样式
         initTextFontSetting();
 
+        // An incoming EDIT_INFO is a text being edited: its values are shown first, with the
+        // newlines that done added to vertical text removed again.
+        EditInfo editInfo = getIntent().getParcelableExtra(DiyEditImageActivity.EDIT_INFO);
+        if (editInfo != null) {
+            et_addTextEditText.setText(editInfo.isVertical() ? editInfo.getText().replaceAll("\n", "") : editInfo.getText());
+            textSize = editInfo.getTextSize();
+            et_addTextEditText.setTextSize(textSize);
+            sb_textSizeSb.setProgress((int) textSize);
+            et_addTextEditText.setTextColor(editInfo.getTextColor());
+            et_addTextEditText.setTypeface(et_addTextEditText.getTypeface(), editInfo.getTextStyle());
+            sw_textOrRv.setChecked(editInfo.isVertical());
+        }
     }
 
     // 初始化文字字体
@@ -148,6 +165,7 @@ public class AddTextActivity extends Activity {
                 // progress 0 gives zero-size text.
                 tv_textSizeNumber.setText(String.valueOf(progress));
                 et_addTextEditText.setTextSize(progress);
+                textSize = progress;
             }
 
             @Override
@@ -162,7 +180,7 @@ public class AddTextActivity extends Activity {
         });
     }
 
-    @OnClick({R.id.text_color_define, R.id.text_font_title})
+    @OnClick({R.id.text_color_define, R.id.text_font_title, R.id.add_text_done_tv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.text_color_define:
@@ -200,6 +218,30 @@ public class AddTextActivity extends Activity {
                         .show();
                 break;
             case R.id.text_font_title:
+                break;
+            case R.id.add_text_done_tv:
+                String text = et_addTextEditText.getText().toString();
+                if (sw_textOrRv.isChecked()) {
+                    // Vertical text gets a newline after each character, as in
+                    // TextEditorDialogFragment: "hi" becomes "h\ni\n".
+                    StringBuilder stringBuilder = new StringBuilder();
+                    for (char c : text.toCharArray()) {
+                        stringBuilder.append(c).append("\n");
+                    }
+                    text = stringBuilder.toString();
+                }
+                Typeface typeface = et_addTextEditText.getTypeface();
+                EditInfo editInfo = new EditInfo();
+                editInfo.setText(text);
+                editInfo.setTextSize(textSize);
+                // The colour the edit text shows, already resolved from the swatch or the picker.
+                editInfo.setTextColor(et_addTextEditText.getCurrentTextColor());
+                editInfo.setTextStyle(typeface == null ? Typeface.NORMAL : typeface.getStyle());
+                editInfo.setVertical(sw_textOrRv.isChecked());
+                // True only when an existing text was passed in to edit.
+                editInfo.setNewEdit(getIntent().hasExtra(DiyEditImageActivity.EDIT_INFO));
+                setResult(RESULT_OK, new Intent().putExtra(DiyEditImageActivity.EDIT_INFO, editInfo));
+                finish();
                 break;
         }
     }

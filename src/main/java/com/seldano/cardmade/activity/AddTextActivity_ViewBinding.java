@@ -22,6 +22,7 @@ public class AddTextActivity_ViewBinding implements Unbinder {
 
   private View textFontTitleView;
   private View textColorDefineView;
+  private View addTextDoneTvView;
 
   @UiThread
   public AddTextActivity_ViewBinding(AddTextActivity target) {
@@ -36,7 +37,15 @@ public class AddTextActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws an exception naming the field when the id is absent, so every bound
     // id must exist in the activity's content view.
-    target.tv_addTextDoneTv = Utils.findRequiredViewAsType(source, R.id.add_text_done_tv, "field 'tv_addTextDoneTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_text_done_tv, "field 'tv_addTextDoneTv' and method 'onClick'");
+    target.tv_addTextDoneTv = Utils.castView(view, R.id.add_text_done_tv, "field 'tv_addTextDoneTv'", TextView.class);
+    addTextDoneTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.et_addTextEditText = Utils.findRequiredViewAsType(source, R.id.add_text_edit_text, "field 'et_addTextEditText'", EditText.class);
     target.tv_textSizeTitle = Utils.findRequiredViewAsType(source, R.id.text_size_title, "field 'tv_textSizeTitle'", TextView.class);
     target.sb_textSizeSb = Utils.findRequiredViewAsType(source, R.id.text_size_sb, "field 'sb_textSizeSb'", SeekBar.class);
@@ -113,5 +122,7 @@ public class AddTextActivity_ViewBinding implements Unbinder {
     textFontTitleView = null;
     textColorDefineView.setOnClickListener(null);
     textColorDefineView = null;
+    addTextDoneTvView.setOnClickListener(null);
+    addTextDoneTvView = null;
   }
 }

@@ -428,7 +428,7 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
     private void toGetWeatherFromNet(String city_code) {
 
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("http://t.weather.sojson.com/api/weather/city/" + city_code).build();
+        Request request = new Request.Builder().url(sharedPreferencesUtil.getSharedPreference("weather_url", "http://t.weather.sojson.com/api/weather/city/") + city_code).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -198,7 +198,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
         progressView.setVisibility(View.GONE);
         imageTwoUrl = getIntent().getStringExtra("imageTwoUrl");
         makeUrl = getIntent().getStringExtra("makeUrl");
-        getIntent().getIntExtra("drawableRes", 0);
+        int drawableRes = getIntent().getIntExtra("drawableRes", 0);
 
          mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView)
                 .setPinchTextScalable(true)
@@ -239,6 +239,8 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
         }
         Glide.with(this).load(makeUrl).into(imageView);
+        // DiyActivity's colour card sends a colour resource id, which becomes the background.
+        if (drawableRes != 0) imageView.setBackgroundColor(getResources().getColor(drawableRes));
 
         SharedPreferencesUtil sp=new SharedPreferencesUtil(this);
         // The highlight guide for the add-text button is shown only once. Storing the "btAddText"
@@ -262,7 +264,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
         // The tapped view is kept so the EDIT_REQUEST result can change this same view.
         this.rootView=rootView;
         Log.d("EditImageActivity", editInfo.toString());
-        Intent intent=new Intent(this, EditTextActivity.class);
+        Intent intent=new Intent(this, AddTextActivity.class);
         intent.putExtra(EDIT_INFO,editInfo);
         startActivityForResult(intent,EDIT_REQUEST);
     }
@@ -487,7 +489,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
             case R.id.bt_add_text:
                 // No EDIT_INFO extra is passed here, unlike when an existing text is
                 // double-tapped.
-                startActivityForResult(new Intent(this, EditTextActivity.class), EDIT_REQUEST);
+                startActivityForResult(new Intent(this, AddTextActivity.class), EDIT_REQUEST);
                 break;
             default:
                     break;

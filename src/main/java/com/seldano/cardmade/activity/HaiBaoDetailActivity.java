@@ -187,7 +187,7 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
                 break;
             case R.id.start_made:
                 toAddUserNumber();
-                Intent intent = new Intent(HaiBaoDetailActivity.this, EditImageActivity.class);
+                Intent intent = new Intent(HaiBaoDetailActivity.this, DiyEditImageActivity.class);
                 intent.putExtra("imageTwoUrl", imageTwoUrl);
                 intent.putExtra("makeUrl", makeUrl);
                 startActivity(intent);

@@ -74,11 +74,11 @@ public class HtmlDetailActivity extends Activity {
                 break;
             case TYPE_WENZI_TUPIAN:
                 title = "文字图片教程";
-                url = "file:///android_asset/" + "wenzi_shuiyin.html";
+                url = "file:///android_asset/" + "wenzi_tupian.html";
                 break;
             case TYPE_SHUIYING:
                 title = "图片水印教程";
-                url = "file:///android_asset/" + "wenzi_tupian.html";
+                url = "file:///android_asset/" + "wenzi_shuiyin.html";
                 break;
             case TYPE_WENZI_HAIBAO:
                 title = "文字海报教程";

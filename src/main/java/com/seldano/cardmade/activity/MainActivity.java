@@ -107,7 +107,7 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
                 startActivity(new Intent(this, WenZiTupianDetailActivity.class));
                 break;
             case R.id.main_wenzi_haibao://文字名片
-                startActivity(new Intent(this, EditWenziHaibaoActivity.class));
+                startActivity(new Intent(this, DiyActivity.class));
                 break;
             case R.id.main_tuwen://图文
                 startActivity(new Intent(this, RiQianActivity.class));

@@ -174,7 +174,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
         // always holds the last text view reported.
         this.rootView = rootView;
         Log.d("EditImageActivity", editInfo.toString());
-        Intent intent = new Intent(this, EditTextActivity.class);
+        Intent intent = new Intent(this, AddTextActivity.class);
         intent.putExtra(EDIT_INFO, editInfo);
         startActivityForResult(intent, EDIT_REQUEST);
     }
@@ -290,7 +290,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
             case R.id.bt_add_text:
                 // Started without an EDIT_INFO extra. The result still comes back through the
                 // EDIT_REQUEST branch of onActivityResult.
-                startActivityForResult(new Intent(this, EditTextActivity.class), EDIT_REQUEST);
+                startActivityForResult(new Intent(this, AddTextActivity.class), EDIT_REQUEST);
                 break;
             case R.id.bt_add_card:
                 // 从相册选取图片并裁剪
@@ -746,7 +746,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 String url = (String) sharedPreferencesUtil.getSharedPreference("url", "");
                 Typeface typeface = null;
                 if (!TextUtils.isEmpty(url)) {
-                    String file = DownloadUtil.get().getFile(url);
+                    File file = DownloadUtil.get().getFile(url);
                     typeface = Typeface.createFromFile(file);
                 }
                 // A false isNewEdit adds a new text view. A true one edits the view last passed to

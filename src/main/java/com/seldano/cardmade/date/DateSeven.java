@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seldano.cardmade.R;
+import com.seldano.cardmade.template.DaySignBase;
 
 import org.threeten.bp.LocalDate;
 
@@ -14,7 +15,7 @@ import org.threeten.bp.LocalDate;
  * Date block with four TextViews: the month, the day number, the getLunar text, and the English
  * month with the Chinese weekday. Field names do not match what each view shows.
  */
-public class DateSeven extends DateBase implements DateImp {
+public class DateSeven extends DaySignBase implements DateImp {
     private TextView day_sign_date_week_tv;
     public static final String TAG = "DaySignOne";
     private TextView traditionalCalendar_tv, dateCalendar_tv, weekCalendar_tv;
@@ -48,7 +49,7 @@ public class DateSeven extends DateBase implements DateImp {
         traditionalCalendar_tv.setText(month + "月");
         dateCalendar_tv.setText(String.valueOf(day));
         weekCalendar_tv.setText(getLunar(year, month, day));
-        day_sign_date_week_tv.setText(getMonthEnglish(month) + "  " + getWeekChinese(week));
+        day_sign_date_week_tv.setText(getMonthEnglish(month) + "  " + getWeekChinese(week+1));
     }
 
     @Override

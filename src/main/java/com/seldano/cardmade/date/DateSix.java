@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seldano.cardmade.R;
+import com.seldano.cardmade.template.DaySignBase;
 
 import org.threeten.bp.LocalDate;
 
 /**
  * Date block with three TextViews: the year, month/day, and the Chinese weekday.
  */
-public class DateSix extends DateBase implements DateImp {
+public class DateSix extends DaySignBase implements DateImp {
     public static final String TAG = "DaySignOne";
     private TextView date_one_tv, date_two_tv, date_three_tv;
 
@@ -42,7 +43,7 @@ public class DateSix extends DateBase implements DateImp {
         date_one_tv.setText(year + "");
         // Month and day are joined without padding, so month 3, day 5 gives "3/5".
         date_two_tv.setText(month + "/" + day);
-        date_three_tv.setText(getWeekChinese(week));
+        date_three_tv.setText(getWeekChinese(week+1));
     }
 
     @Override

@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seldano.cardmade.R;
+import com.seldano.cardmade.template.DaySignBase;
 
 import org.threeten.bp.LocalDate;
 
 /**
  * Date block showing month and day as "M月D日", plus the Chinese weekday.
  */
-public class DateThree extends DateBase implements DateImp {
+public class DateThree extends DaySignBase implements DateImp {
     public static final String TAG = "DaySignOne";
     private TextView date_one_tv, date_two_tv;
 
@@ -41,7 +42,7 @@ public class DateThree extends DateBase implements DateImp {
         Log.d(TAG, "week:" + week);
         // No padding is applied, so month 3, day 5 gives "3月5日".
         date_one_tv.setText(month + "月" + day + "日");
-        date_two_tv.setText(getWeekChinese(week));
+        date_two_tv.setText(getWeekChinese(week+1));
     }
 
     @Override

@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seldano.cardmade.R;
+import com.seldano.cardmade.template.DaySignBase;
 
 import org.threeten.bp.LocalDate;
 
 /**
  * Date block with the day from getDayString, and the English month followed by the year.
  */
-public class DateTwo extends DateBase implements DateImp {
+public class DateTwo extends DaySignBase implements DateImp {
     public static final String TAG = "DaySignOne";
     private TextView date_one_tv, date_two_tv;
 

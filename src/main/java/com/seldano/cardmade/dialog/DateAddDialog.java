@@ -18,6 +18,8 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
+import org.threeten.bp.LocalDate;
+
 /**
  * Dialog for a date block. Picking a day rewrites the block's text, and tapping a swatch recolors
  * it. Either action closes the dialog.
@@ -61,9 +63,10 @@ public class DateAddDialog {
                 Log.d(TAG, "calendarDay.getDay():" + date.getDay());
                 Log.d(TAG, "calendarDay.getYear():" + date.getYear());
                 Log.d(TAG, "calendarDay.getMonth():" + date.getMonth());
-                // getDate() yields the LocalDate that DateImp.setTimeViewText takes, so the block
-                // redraws from the picked day.
-                daySignImp.setTimeViewText(date.getDate());
+                // getDate() is a java.util.Date and getMonth() counts from 0, so the LocalDate that
+                // DateImp.setTimeViewText takes is built from the day's fields. The block redraws
+                // from the picked day.
+                daySignImp.setTimeViewText(LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay()));
                 Toast.makeText(context, "时间修改成功", Toast.LENGTH_SHORT).show();
                 // The dialog closes on the first selection. A further change needs a new
                 // showDialog call.

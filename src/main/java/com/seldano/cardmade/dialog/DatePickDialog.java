@@ -15,6 +15,8 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
+import org.threeten.bp.LocalDate;
+
 /**
  * Date picker for a DaySignImp template. The chosen day is pushed to the template, then the dialog
  * closes.
@@ -48,8 +50,9 @@ public class DatePickDialog {
                 Log.d(TAG, "calendarDay.getDay():" + date.getDay());
                 Log.d(TAG, "calendarDay.getYear():" + date.getYear());
                 Log.d(TAG, "calendarDay.getMonth():" + date.getMonth());
-                // The template redraws its date text from this LocalDate.
-                daySignImp.setTimeViewText(date.getDate());
+                // getMonth() counts from 0, hence the + 1. The template redraws its date text from
+                // this LocalDate.
+                daySignImp.setTimeViewText(LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay()));
                 Toast.makeText(context, "时间修改成功", Toast.LENGTH_SHORT).show();
                 // Dismissed after the first selection. Another change needs showDialog again.
                 dialog.dismiss();

@@ -145,6 +145,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
                             initData(false, 0, 10);
                         }
                     });
+                    sweetAlertDialog.show();
 
                 }
 

@@ -62,8 +62,8 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
         int month = localDate.getMonthValue();
         int year = localDate.getYear();
 
-        // getValue runs from 1 for Monday to 7 for Sunday, and getWeekChinese receives that
-        // number.
+        // getValue runs from 1 for Monday to 7 for Sunday; getWeekChinese takes Calendar
+        // numbering, so one is added (Monday 2 is 周一, Sunday 8 is 周日).
         DayOfWeek dayOfWeek = localDate.getDayOfWeek();
         int week = dayOfWeek.getValue();
 
@@ -78,7 +78,7 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
         traditionalCalendar_tv.setText(String.valueOf(month + "月"));
         dateCalendar_tv.setText(String.valueOf(day));
         weekCalendar_tv.setText(getLunar(year, month, day));
-        day_sign_date_week_tv.setText(getMonthEnglish(month) + "  " + getWeekChinese(week));
+        day_sign_date_week_tv.setText(getMonthEnglish(month) + "  " + getWeekChinese(week+1));
 
     }
 

@@ -61,7 +61,8 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
         int month = localDate.getMonthValue();
         int year = localDate.getYear();
 
-        // getValue runs from 1 for Monday to 7 for Sunday, the range getWeekChinese receives.
+        // getValue runs from 1 for Monday to 7 for Sunday; getWeekChinese takes Calendar
+        // numbering, so one is added (Monday 2 is 周一, Sunday 8 is 周日).
         DayOfWeek dayOfWeek = localDate.getDayOfWeek();
         int week = dayOfWeek.getValue();
 
@@ -74,7 +75,7 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
         // slash, so month 3 and day 8 give "3/8".
         traditionalCalendar_tv.setText(String.valueOf(year));
         dateCalendar_tv.setText(String.valueOf(month + "/" + day));
-        weekCalendar_tv.setText(getWeekChinese(week));
+        weekCalendar_tv.setText(getWeekChinese(week+1));
 
     }
 

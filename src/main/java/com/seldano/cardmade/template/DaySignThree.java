@@ -60,7 +60,8 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
         int month = localDate.getMonthValue();
         int year = localDate.getYear();
 
-        // getValue gives 1 for Monday through 7 for Sunday, as getWeekChinese receives.
+        // getValue gives 1 for Monday through 7 for Sunday; getWeekChinese takes Calendar
+        // numbering, so one is added (Monday 2 is 周一, Sunday 8 is 周日).
         DayOfWeek dayOfWeek = localDate.getDayOfWeek();
         int week = dayOfWeek.getValue();
 
@@ -72,7 +73,7 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
         // Month and day with their suffixes, so month 3 and day 8 give "3月8日". Only two date views
         // exist in this template.
         dateCalendar_tv.setText(String.valueOf(month + "月" + day + "日"));
-        weekCalendar_tv.setText(getWeekChinese(week));
+        weekCalendar_tv.setText(getWeekChinese(week+1));
 
     }
 

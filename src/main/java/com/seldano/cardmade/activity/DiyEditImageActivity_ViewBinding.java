@@ -5,6 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -17,11 +19,11 @@ import com.sunfusheng.glideimageview.progress.CircleProgressView;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 /**
- * Binds EditImageActivity's views and click handlers; unbind() releases them again, and may run
+ * Binds DiyEditImageActivity's views and click handlers; unbind() releases them again, and may run
  * only once.
  */
-public class EditImageActivity_ViewBinding implements Unbinder {
-  private EditImageActivity target;
+public class DiyEditImageActivity_ViewBinding implements Unbinder {
+  private DiyEditImageActivity target;
 
   /**
    * Kept only for views with a click listener, so unbind() can detach it.
@@ -33,15 +35,17 @@ public class EditImageActivity_ViewBinding implements Unbinder {
   private View btSaveImageView;
   private View btAddIconView;
   private View btAddMaView;
+  private View btAddComponentView;
+  private View btAddLabelView;
 
   @UiThread
-  public EditImageActivity_ViewBinding(EditImageActivity target) {
+  public DiyEditImageActivity_ViewBinding(DiyEditImageActivity target) {
     // Uses the window's decor view as root, so ids are searched across the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public EditImageActivity_ViewBinding(final EditImageActivity target, View source) {
+  public DiyEditImageActivity_ViewBinding(final DiyEditImageActivity target, View source) {
     this.target = target;
 
     View view;
@@ -116,12 +120,32 @@ public class EditImageActivity_ViewBinding implements Unbinder {
       }
     });
     target.progressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'progressView'", CircleProgressView.class);
+    target.rl_seekBarAll = Utils.findRequiredViewAsType(source, R.id.seek_bar_all, "field 'rl_seekBarAll'", RelativeLayout.class);
+    target.seekBar_number = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar_number'", SeekBar.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.number, "field 'tv_number'", TextView.class);
+    // These two ids have a click handler but no field, so only the view is kept for unbind().
+    view = Utils.findRequiredView(source, R.id.bt_add_component, "method 'onClick'");
+    btAddComponentView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bt_add_label, "method 'onClick'");
+    btAddLabelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    EditImageActivity target = this.target;
+    DiyEditImageActivity target = this.target;
     // A second unbind() fails here instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -135,6 +159,9 @@ public class EditImageActivity_ViewBinding implements Unbinder {
     target.btAddIcon = null;
     target.btAddMa = null;
     target.progressView = null;
+    target.rl_seekBarAll = null;
+    target.seekBar_number = null;
+    target.tv_number = null;
 
     // Removing listeners drops their hold on the activity, which the anonymous classes capture.
     backView.setOnClickListener(null);
@@ -151,5 +178,9 @@ public class EditImageActivity_ViewBinding implements Unbinder {
     btAddIconView = null;
     btAddMaView.setOnClickListener(null);
     btAddMaView = null;
+    btAddComponentView.setOnClickListener(null);
+    btAddComponentView = null;
+    btAddLabelView.setOnClickListener(null);
+    btAddLabelView = null;
   }
 }

@@ -1,0 +1,20 @@
+package com.seldano.cardmade.bean;
+
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.datatype.BmobFile;
+
+/**
+ * 图片标签：标题和图片
+ */
+public class LabelInfo extends BmobObject {
+    private String title;
+    private BmobFile url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public BmobFile getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,75 @@
+package com.seldano.cardmade.date;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seldano.cardmade.R;
+import com.seldano.cardmade.template.DaySignBase;
+
+import org.threeten.bp.LocalDate;
+
+/**
+ * Date block with month/day as "MM/dd" and the English month under it.
+ */
+public class DateFive extends DaySignBase implements DateImp {
+    private TextView date_one_tv, date_two_tv;
+
+    public DateFive(Activity mActivity) {
+        super(mActivity);
+    }
+
+    @Override
+    public View getDateView() {
+        templateView = getLayoutView(getLayout());
+        initView();
+        return templateView;
+    }
+
+    @Override
+    public void setTimeViewText(LocalDate localDate) {
+        int day = localDate.getDayOfMonth();
+        int month = localDate.getMonthValue();
+        date_one_tv.setText(getDayString(month) + "/" + getDayString(day));
+        date_two_tv.setText(getMonthEnglish(month));
+    }
+
+    @Override
+    public void setDateViewTextColor(int color) {
+        date_one_tv.setTextColor(color);
+        date_two_tv.setTextColor(color);
+    }
+
+    @Override
+    public void setDateViewTextStyle(int style) {
+        switch (style) {
+            case 1:
+                date_one_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                date_two_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                break;
+            case 2:
+                date_one_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                date_two_tv.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                break;
+            case 3:
+                date_one_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                date_two_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void initView() {
+        date_one_tv = (TextView) findId(R.id.date_one);
+        date_two_tv = (TextView) findId(R.id.date_two);
+        date_one_tv.setText(getDayString(getCurrentMonth()) + "/" + getDayString(getCurrentDay()));
+        date_two_tv.setText(getMonthEnglish(getCurrentMonth()));
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.date_five;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bmob cloud database SDK: its error type (see README).
+package cn.bmob.v3.exception;
+
+public class BmobException extends Exception {
+
+    private final int errorCode;
+
+    public BmobException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "errorCode:" + errorCode + ",errorMsg:" + getMessage();
+    }
+}

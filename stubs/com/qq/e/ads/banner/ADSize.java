@@ -1,0 +1,6 @@
+// Stand-in for the GDT (Tencent) ad SDK: plain, never shows an ad (see README).
+package com.qq.e.ads.banner;
+
+public enum ADSize {
+    BANNER
+}
