@@ -72,8 +72,8 @@ class BmobStore {
         return sb.toString();
     }
 
-    /** 回调都在主线程 */
+    /** 回调都在主线程，像网络往返一样晚一点到（不会在一次 idle 里无限重查） */
     static void post(Runnable r) {
-        MAIN.post(r);
+        MAIN.postDelayed(r, 100);
     }
 }

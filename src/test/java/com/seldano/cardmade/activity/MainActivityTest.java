@@ -1,0 +1,41 @@
+package com.seldano.cardmade.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.seldano.cardmade.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.seldano.cardmade.TestSupport.click;
+import static com.seldano.cardmade.TestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** J1: full screen with its seven entries; back shows the exit dialog, whose ok finishes. */
+    @Test
+    public void homeOpensFullScreenAndBackAsksBeforeFinishing() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        int[] entries = {R.id.main_tupian_wenzi, R.id.main_wenzi_tupian, R.id.main_wenzi_haibao, R.id.main_tuwen,
+                R.id.main_tupian_shuiyin, R.id.main_setting, R.id.main_help};
+        for (int id : entries) assertNotNull(activity.findViewById(id));
+        // Without the "ads" key the upgrade entry stays hidden.
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.main_help).getVisibility());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        click(activity, R.id.ok);
+        assertTrue(activity.isFinishing());
+    }
+}
