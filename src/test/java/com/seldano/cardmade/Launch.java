@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: launches the manifest's launcher activity (or the one named with -Dactivity=) under
  * Robolectric, writes target/screenshot.png and prints the screen's visible texts.
- * Run with: mvn -q test -Dtest=Launch [-Dactivity=com.seldano.cardmade.activity.DaySignActivity]
+ * Run with: mvn -q test -Dtest=Launch [-Dactivity=com.seldano.cardmade.activity.ComponentActivity]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
