@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +64,27 @@ public final class TestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.getWindow().getDecorView().findViewById(id);
         view.performClick();
+        idle();
+    }
+
+    /** Waits (at most 10 s) for work on a background thread, letting the main thread run between looks. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** Taps one entry of the DialogPlus list or grid shown in the activity's window. */
+    public static void pickItem(Activity activity, int position) {
+        AdapterView<?> list = activity.getWindow().getDecorView().findViewById(R.id.dialogplus_list);
+        shadowOf(list).performItemClick(position);
+        idle();
+    }
+
+    /** Clicks a view of the latest dialog, e.g. a SweetAlertDialog's confirm_button or cancel_button. */
+    public static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
         idle();
     }
 }

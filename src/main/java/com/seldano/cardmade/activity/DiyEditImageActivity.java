@@ -151,12 +151,10 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 String name=file.getName();
                 ContentValues values=new ContentValues();;
                 ContentResolver contentResolver=context.getContentResolver();
-                //设置保存路径
-                values.put(MediaStore.Images.ImageColumns.DATA, path);
                 values.put(MediaStore.Images.ImageColumns.TITLE, name);
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name);
                 //插入图片信息
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                 Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 // The values are cleared so that the update below writes only the file size.
                 values.clear();

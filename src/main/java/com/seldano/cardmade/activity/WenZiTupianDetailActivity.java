@@ -575,12 +575,11 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 String fileName = new File(path).getName();
                 ContentValues values = new ContentValues();
                 ContentResolver resolver = context.getContentResolver();
-                // The row is inserted with the file path first, and its size is written afterwards
+                // The row is inserted with the file's name first, and its size is written afterwards
                 // in a separate update on the returned uri.
-                values.put(MediaStore.Images.ImageColumns.DATA, path);
                 values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 //通知媒体库数据更新
                 values.clear();

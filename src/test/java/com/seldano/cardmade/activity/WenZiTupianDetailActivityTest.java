@@ -1,0 +1,57 @@
+package com.seldano.cardmade.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.seldano.cardmade.R;
+import com.seldano.cardmade.adapter.ColorGridAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import static com.seldano.cardmade.TestSupport.click;
+import static com.seldano.cardmade.TestSupport.idle;
+import static com.seldano.cardmade.TestSupport.pickItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WenZiTupianDetailActivityTest {
+
+    /** J4: 字配图 from home; bt_add_icon's colour grid colours the background, its "more" footer opens the picker. */
+    @Test
+    public void colourGridAndMoreColoursPaintTheBackground() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(home, R.id.main_wenzi_tupian);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        WenZiTupianDetailActivity screen = Robolectric.buildActivity(WenZiTupianDetailActivity.class, started).setup().get();
+        idle();
+        ImageView source = ((PhotoEditorView) screen.findViewById(R.id.photoEditorView)).getSource();
+
+        click(screen, R.id.bt_add_icon);
+        pickItem(screen, 4);
+        assertEquals(screen.getResources().getColor(ColorGridAdapter.colorsBG[4]), ((ColorDrawable) source.getBackground()).getColor());
+
+        click(screen, R.id.bt_add_icon);
+        ViewGroup footer = screen.getWindow().getDecorView().findViewById(R.id.dialogplus_footer_container);
+        footer.getChildAt(0).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        // The stand-in's first swatch (first row, first column) is hue 0: red.
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        ((ViewGroup) swatches.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(Color.RED, ((ColorDrawable) source.getBackground()).getColor());
+    }
+}
