@@ -47,7 +47,7 @@ import java.util.List;
 public class XinqingFragment extends Fragment implements View.OnClickListener, NativeExpressAD.NativeExpressADListener {
     /**
      * Guards against repeated load-more requests while scrolling. It is cleared when a load-more
-     * starts.
+     * starts and set again when a page arrives.
      */
     private boolean isLoadingMore = true;
     private HaiBaoAdapter adapter;
@@ -133,6 +133,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
                 if (e == null && tuwenInfos != null && tuwenInfos.size() > 0) {
                     infos.addAll(tuwenInfos);
                     adapter.notifyDataSetChanged();
+                    isLoadingMore = true;
                 } else {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                     if (e != null) {

@@ -3,6 +3,7 @@ package com.seldano.cardmade.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +36,7 @@ public class FileUtil {
     }
 
     /**
-     * 把 bitmap 以 JPEG 写入 path
+     * 把 bitmap 以 JPEG 写入 path，并登记到媒体库（相册）
      */
     public static void compressBitmapToFile(Context context, Bitmap bitmap, String path) {
         try {
@@ -43,6 +44,7 @@ public class FileUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, new File(path).getName(), null);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,11 +2,13 @@ package com.seldano.cardmade.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +184,7 @@ public class DaySignActivityTest {
         assertTrue(blurred());
     }
 
-    /** Save: with storage granted, the card is written as a picture and the success dialog shows. */
+    /** Save: with storage granted, the card is written as a picture, registered in the album, and the success dialog shows. */
     @Test
     public void savesTheCardAsPicture() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -195,5 +197,8 @@ public class DaySignActivityTest {
         File[] files = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(".jpg") && files[0].length() > 0);
+        try (Cursor rows = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 }

@@ -45,33 +45,33 @@ public class XinqingFragmentTest {
                 + "\"detaliUrl\":{\"url\":\"bg%d\"}}", i, i, i, category, i, i, i);
     }
 
-    /** J6: xinqing cards only, newest first, 10 a page, 2 more on scroll; a tap opens the day sign with the card's data. */
+    /** J6: xinqing cards only, newest first, 10 a page, every page on scroll; a tap opens the day sign with the card's data. */
     @Test
     public void listsXinqingCardsByPagesAndOpensDaySign() throws Exception {
         StringBuilder rows = new StringBuilder("[").append(row(20, "lizhi")).append(",").append(row(21, "aiqing"));
-        for (int i = 1; i <= 12; i++) rows.append(",").append(row(i, "xinqing"));
+        for (int i = 1; i <= 25; i++) rows.append(",").append(row(i, "xinqing"));
         table("TuwenInfo", rows.append("]").toString());
         RiQianActivity activity = openFromHome();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
 
-        for (int i = 0; i < 30 && list.getAdapter().getItemCount() == 10; i++) {
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() < 25; i++) {
             list.scrollBy(0, 400);
             idle();
         }
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(25, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         idle();
         TextView firstTitle = (TextView) list.getChildAt(0).findViewById(R.id.template_title);
-        assertEquals("t12", firstTitle.getText().toString());
+        assertEquals("t25", firstTitle.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.viewAll).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DaySignActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("id12", started.getStringExtra("day_sign_id"));
-        assertEquals("bg12", started.getStringExtra("day_sign_image_bg_url"));
-        assertEquals("temp12", started.getStringExtra("imageOneUrl"));
-        assertEquals("12", started.getStringExtra("day_sign_user_number"));
+        assertEquals("id25", started.getStringExtra("day_sign_id"));
+        assertEquals("bg25", started.getStringExtra("day_sign_image_bg_url"));
+        assertEquals("temp25", started.getStringExtra("imageOneUrl"));
+        assertEquals("25", started.getStringExtra("day_sign_user_number"));
         assertEquals("xinqing", started.getStringExtra("category"));
         assertTrue(started.getBooleanExtra("visible", false));
     }
