@@ -44,7 +44,7 @@ public class FileUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, new File(path).getName(), null);
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, new File(path).getName(), null);
         } catch (IOException e) {
             e.printStackTrace();
         }
