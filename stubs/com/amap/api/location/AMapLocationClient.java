@@ -34,9 +34,16 @@ public class AMapLocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onLocationChanged(result);
+                if (listener != null) {
+                    listener.onLocationChanged(result);
+                }
             }
         });
+    }
+
+    /** 销毁客户端：还没交出的结果不再交给监听器 */
+    public void onDestroy() {
+        listener = null;
     }
 
     private AMapLocation locate() {

@@ -75,6 +75,11 @@ public class AdviceActivity extends BaseActivity {
                             // No loading dialog is shown on this screen; hideDialogLoading skips
                             // the dismiss while pDialog is null.
                             hideDialogLoading();
+                            if (e != null) {
+                                // The screen stays open with the text, so it can be sent again.
+                                toast("反馈失败,请稍后再试~");
+                                return;
+                            }
                             toast("反馈成功~~");
                             finish();
                         }

@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		// Each call creates a new dialog and overwrites pDialog, so hideDialogLoading closes only
 		// the most recent one.
 		pDialog = new SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE);
-		pDialog.getProgressHelper().setBarColor(R.color.title_bar_color);
+		pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.title_bar_color));
 		pDialog.setTitleText(text + "...");
 		// The dialog cannot be cancelled by the user, so it stays until hideDialogLoading.
 		pDialog.setCancelable(false);

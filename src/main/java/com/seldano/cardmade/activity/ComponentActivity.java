@@ -238,6 +238,9 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
     private void initLocation() {
         isHasLocation = true;
         showDialogLoading("正在定位...");
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(this);
         //初始化定位参数
@@ -256,6 +259,14 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
         mlocationClient.startLocation();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+    }
 
     @Override
     public boolean isback() {
@@ -392,11 +403,20 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
                 Gson gson = new GsonBuilder().create();
                 cityInfos = gson.fromJson(isr, new TypeToken<List<CityInfo>>() {
                 }.getType());
+                isr.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            // A fix that came before the list was read gets its weather now.
+            if (location != null) {
+                toGetWeather(location.getCity());
+            }
         }
     }
 
@@ -404,18 +424,20 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
     private SharedPreferencesUtil sharedPreferencesUtil;
 
     /**
-     * An empty city name returns early with no request.
+     * An empty city name, or a city list not read yet, returns early with no request; ZipTask asks
+     * again once the list is read.
      */
     void toGetWeather(String city) {
-        if (TextUtils.isEmpty(city)) {
+        if (TextUtils.isEmpty(city) || cityInfos == null) {
             isSuccessGetWeather = false;
             return;
         }
         for (CityInfo cityInfo : cityInfos) {
             // Matches by substring in either direction. A located name "Xcity" matches a list
-            // entry "X", and the reverse also holds. Every matching entry starts its own request.
+            // entry "X", and the reverse also holds. The first matching entry is asked for.
             if (city.contains(cityInfo.getCity_name()) || cityInfo.getCity_name().contains(city)) {
                 toGetWeatherFromNet(cityInfo.getCity_code());
+                break;
             }
         }
     }
@@ -457,6 +479,7 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
                     }
 
                 }
+                response.close();
             }
         });
     }

@@ -58,7 +58,7 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
     private static final int PER_ADD_IMAGE = 1;
     /**
      * Set to true once the user dismisses the permission-missing dialog. From then on the image
-     * button only shows a toast. Nothing here sets it back to false.
+     * button only shows a toast, until the storage permission is granted.
      */
     private boolean isPer = false;
     @BindView(R.id.adsall)
@@ -189,10 +189,11 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. It belongs to READ_EXTERNAL_STORAGE, the first
-        // permission requested.
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // permission requested. An interrupted request gives no results and counts as refused.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "您拒绝了储存权限,该功能将受限制", Toast.LENGTH_SHORT).show();
         } else if (requestCode == PER_ADD_IMAGE) {
+            isPer = false;
             File cropImgFile = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
             if (!cropImgFile.getParentFile().exists()) {
                 cropImgFile.getParentFile().mkdirs();
@@ -229,9 +230,10 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(this);
-        // Ads are shown only when the "ads" key is present. Without it the loaded view is dropped
+        // Ads are shown only when the "ads" key is present. Without it the loaded view is destroyed
         // and the container is left as it was.
         if (!sharedPreferencesUtil.contain("ads")) {
+            list.get(0).destroy();
             return;
         }
         Log.i("Main", "onADLoaded: " + list.size());

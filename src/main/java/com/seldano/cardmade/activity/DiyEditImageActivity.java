@@ -2,8 +2,6 @@ package com.seldano.cardmade.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -147,19 +145,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
             try {
                 String path= (String) msg.obj;
 
-                File file=new File(path);
-                String name=file.getName();
-                ContentValues values=new ContentValues();;
-                ContentResolver contentResolver=context.getContentResolver();
-                values.put(MediaStore.Images.ImageColumns.TITLE, name);
-                values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name);
-                //插入图片信息
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-                Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // The values are cleared so that the update below writes only the file size.
-                values.clear();
-                values.put(MediaStore.Images.ImageColumns.SIZE, new File(path).length());
-                contentResolver.update(uri, values, null, null);
+                // One media store row, holding a copy of the saved picture.
                 MediaStore.Images.Media.insertImage(DiyEditImageActivity.this.getContentResolver(),
                         path, new File(path).getName(), null);
                 DiyEditImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
@@ -735,6 +721,13 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
     private void showFinishDialog() {
         new BackDialog(this).showDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A back press just before this would otherwise show the exit dialog afterwards.
+        handler1.removeCallbacksAndMessages(null);
     }
 
     /**

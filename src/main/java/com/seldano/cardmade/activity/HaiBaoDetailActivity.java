@@ -186,6 +186,8 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.start_made:
+                // Opened from the collection, the poster is known only once its row has arrived.
+                if (userNumber == null) break;
                 toAddUserNumber();
                 Intent intent = new Intent(HaiBaoDetailActivity.this, DiyEditImageActivity.class);
                 intent.putExtra("imageTwoUrl", imageTwoUrl);

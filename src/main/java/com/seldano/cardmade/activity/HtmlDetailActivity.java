@@ -107,7 +107,7 @@ public class HtmlDetailActivity extends Activity {
 
             @Override
             public void onNoAD(AdError arg0) {
-                initAds(adsAll);
+                // The banner stays and asks again through its own 30 s refresh.
                 Log.i("AD_DEMO", "BannerNoAD，eCode=" + arg0.getErrorCode());
             }
 

@@ -113,9 +113,11 @@ public class LabelActivity extends BaseActivity {
                         isLoadingMore = false;
                     }
                 } else {
-                    // An empty page also lands here. For later pages it shows only a toast and the
-                    // gate stays false, so scrolling makes no more requests.
+                    // An empty page also lands here. For later pages it shows only a toast; the
+                    // gate opens again after an error, so the next scroll asks again, and stays
+                    // closed after an empty page.
                     if (skip != 0) {
+                        isLoadingMore = e != null;
                         Toast.makeText(LabelActivity.this, "网络可能出了问题哦", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -226,7 +228,8 @@ public class LabelActivity extends BaseActivity {
     private void search(String title) {
         BmobQuery<ShuiyinLabelInfo> query = new BmobQuery<ShuiyinLabelInfo>();
         // Matches titles that contain the text, with no limit or skip. A hit replaces the whole
-        // list. An error and an empty result both show the same "not found" dialog.
+        // list and stops the paging of the whole list. An error and an empty result both show the
+        // same "not found" dialog.
         query.addWhereContains("title", title);
         query.findObjects(new FindListener<ShuiyinLabelInfo>() {
             @Override
@@ -235,6 +238,7 @@ public class LabelActivity extends BaseActivity {
                     infos.clear();
                     infos.addAll(object);
                     adapter.notifyDataSetChanged();
+                    isLoadingMore = false;
                 } else {
                     SweetAlertDialog dialog = new SweetAlertDialog(LabelActivity.this, SweetAlertDialog.ERROR_TYPE);
                     dialog.setTitle("提示");

@@ -296,6 +296,8 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A back press just before this would otherwise show the exit dialog afterwards.
+        handler1.removeCallbacksAndMessages(null);
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
@@ -327,9 +329,10 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         // The ad is shown only when the "ads" key exists and the paid flag is false. Otherwise the
-        // loaded ad is ignored.
+        // loaded ad is ignored; without the key it is destroyed.
         SharedPreferencesUtil util = new SharedPreferencesUtil(this);
         if (!util.contain("ads")) {
+            list.get(0).destroy();
             return;
         }
         Boolean b = (Boolean) util.getSharedPreference("ali_zhifu", false);

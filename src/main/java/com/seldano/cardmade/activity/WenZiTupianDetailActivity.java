@@ -2,8 +2,6 @@ package com.seldano.cardmade.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -432,8 +430,8 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Indexes 0 and 1 follow the READ then WRITE order used in checkPermisson, and both must
-        // be granted.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        // be granted. An interrupted request gives no results and counts as refused.
+        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             // Each branch repeats the matching click handler in onClick, so keep them in step when
             // either changes.
             if (requestCode == PER_SAVE_IMAGE) {
@@ -572,20 +570,8 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
             super.handleMessage(msg);
             try {
                 String path = (String) msg.obj;
-                String fileName = new File(path).getName();
-                ContentValues values = new ContentValues();
-                ContentResolver resolver = context.getContentResolver();
-                // The row is inserted with the file's name first, and its size is written afterwards
-                // in a separate update on the returned uri.
-                values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
-                values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-                Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                //通知媒体库数据更新
-                values.clear();
-                values.put(MediaStore.Images.Media.SIZE, new File(path).length());
-                resolver.update(uri, values, null, null);
-                // A FileNotFoundException here skips the scan broadcast and the success screen.
+                // One media store row, holding a copy of the saved picture. A FileNotFoundException
+                // here skips the scan broadcast and the success screen.
                 MediaStore.Images.Media.insertImage(WenZiTupianDetailActivity.this.getContentResolver(), path,
                         new File(path).getName(), null);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path));
@@ -646,7 +632,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // The back key is consumed and the exit dialog shows after 500 ms. Each press
-                // queues another message, so quick presses queue one more dialog each.
+                // queues another message; DialogPlus shows one exit dialog at a time.
                 finishHandler.sendEmptyMessageDelayed(1, 500);
                 return true;
             default:
@@ -656,6 +642,13 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
 
     private void showFinishDialog() {
         new BackDialog(this).showDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A back press just before this would otherwise show the exit dialog afterwards.
+        finishHandler.removeCallbacksAndMessages(null);
     }
 
     public static final String EDIT_INFO = "edit_info";

@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -65,6 +67,13 @@ public class ComponentActivityTest {
         return activity;
     }
 
+    private static void lastKnownFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.3);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
     private static void tap(ComponentActivity activity, int row, int index) {
         ((ViewGroup) activity.findViewById(row)).getChildAt(index).performClick();
         idle();
@@ -102,10 +111,7 @@ public class ComponentActivityTest {
             ComponentActivity activity = start();
             // the user grants location once the screen has read its city list
             grant(LOCATION);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(39.9);
-            fix.setLongitude(116.3);
-            shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+            lastKnownFix();
             activity.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             idle();
 
@@ -130,6 +136,27 @@ public class ComponentActivityTest {
             assertEquals("低温 1℃~高温 9℃", shadowOf(activity).getResultIntent().getStringExtra("weather_high_low"));
             assertEquals("晴", shadowOf(activity).getResultIntent().getStringExtra("city_quality"));
             assertEquals("北风 3级", shadowOf(activity).getResultIntent().getStringExtra("city_fengji"));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** A fix that comes before the city list is read: the forecast is asked for once the list is there. */
+    @Test
+    public void fixBeforeTheCityListStillAsksForWeather() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            new SharedPreferencesUtil(app()).put("weather_url", server.url("/w/").toString());
+            grant(LOCATION);
+            lastKnownFix();
+            Robolectric.buildActivity(ComponentActivity.class).setup();
+            idle();
+            background.forEach(Runnable::run);
+            idle();
+            assertEquals("/w/101010100", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         } finally {
             server.shutdown();
         }

@@ -3,6 +3,7 @@ package com.seldano.cardmade.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -64,18 +66,25 @@ public class DiyActivityTest {
         assertEquals(editor.getResources().getColor(ColorGridAdapter.colorsBG[2]), background.getColor());
     }
 
-    /** J5: 图片 → without storage the 权限未授予 dialog; with it a 9:16 crop of the picture opens the editor. */
+    /** J5: 图片 → without storage the 权限未授予 dialog; once granted, a 9:16 crop of the picture opens the editor. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPictureIsCroppedForTheEditor() throws IOException {
-        fromHome();
+        DiyActivity card = fromHome();
         clickInDialog(R.id.confirm_button); // 图片
         assertEquals("权限未授予", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
-
+        clickInDialog(R.id.confirm_button); // 确定, then the system prompt answers
+        card.onRequestPermissionsResult(1, new String[0], new int[0]); // an interrupted prompt
+        assertEquals("您拒绝了储存权限,该功能将受限制", ShadowToast.getTextOfLatestToast());
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DiyActivity card = fromHome();
+        card.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(card).getNextStartedActivityForResult(); // the pick the grant resumed; the user backs out
+
+        click(card, R.id.start_bt);
         clickInDialog(R.id.confirm_button);
         Intent gallery = shadowOf(card).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(card).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(360, 360))));
         idle();
         Intent started = shadowOf(card).getNextStartedActivity();

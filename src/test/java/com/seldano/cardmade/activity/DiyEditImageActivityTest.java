@@ -172,7 +172,7 @@ public class DiyEditImageActivityTest {
         assertTrue(new File(stream.getPath()).length() > 0);
     }
 
-    /** J3: save writes the picture, registers it with the media store and opens the success screen. */
+    /** J3: save writes the picture, registers it once with the media store and opens the success screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesPictureAndOpensSuccessScreen() throws IOException {
@@ -184,7 +184,7 @@ public class DiyEditImageActivityTest {
         Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("image_path"));
         assertEquals(board.getWidth(), picture.getWidth());
         try (Cursor rows = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            assertTrue(rows.getCount() > 0);
+            assertEquals(1, rows.getCount());
         }
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,7 +71,7 @@ public class HaiBaoDetailActivityTest {
         assertTrue(rows, rows.contains("\"userNumber\":15"));
     }
 
-    /** J14 from the collection: the poster row is loaded by id (its files go to the editor), and a stored favourite shows filled. */
+    /** J14 from the collection: the poster row is loaded by id (its files go to the editor, not before), and a stored favourite shows filled. */
     @Test
     public void collectionLoadsThePosterRow() throws Exception {
         String poster = picture(60, 100).getAbsolutePath();
@@ -78,7 +79,9 @@ public class HaiBaoDetailActivityTest {
                 + "\"tempUrl\":{\"url\":\"" + poster + "\"},\"detaliUrl\":{\"url\":\"" + poster + "\"},\"makeUrl\":{\"url\":\"http://localhost/m.png\"}}]");
         new SharedPreferencesUtil(app(), "shoucang").put("hb2", poster);
         Intent intent = new Intent(app(), HaiBaoDetailActivity.class).putExtra("from", "collection").putExtra("id", "hb2");
-        HaiBaoDetailActivity activity = Robolectric.buildActivity(HaiBaoDetailActivity.class, intent).setup().get();
+        ActivityController<HaiBaoDetailActivity> controller = Robolectric.buildActivity(HaiBaoDetailActivity.class, intent).create();
+        click(controller.get(), R.id.start_made); // before the row has arrived: nothing to start with yet
+        HaiBaoDetailActivity activity = controller.start().resume().visible().get();
         idle();
         assertEquals("Autumn", text(activity, R.id.title));
         assertEquals("7人使用过", text(activity, R.id.user_number));

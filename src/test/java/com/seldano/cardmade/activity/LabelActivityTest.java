@@ -75,7 +75,7 @@ public class LabelActivityTest {
         assertEquals("/none/l24.png", shadowOf(labels).getResultIntent().getStringExtra("url"));
     }
 
-    /** An empty first page shows the 重试 dialog, which loads again; search: empty, matches only, no match. */
+    /** An empty first page shows the 重试 dialog, which loads again; search: empty, matches only, no match, no paging. */
     @Test
     public void emptyPageRetriesAndSearchFilters() throws IOException {
         LabelActivity labels = open();
@@ -97,5 +97,11 @@ public class LabelActivityTest {
         click(labels, R.id.search_bt);
         assertEquals("没有搜索到哦", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertEquals(3, list(labels).getAdapter().getItemCount());
+
+        search.setText("t"); // 22 hits, the first 10 shown; scrolling them adds no page of the whole list
+        click(labels, R.id.search_bt);
+        list(labels).scrollBy(0, 10000);
+        idle();
+        assertEquals(10, list(labels).getAdapter().getItemCount());
     }
 }

@@ -10,21 +10,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.seldano.cardmade.TestSupport.click;
 import static com.seldano.cardmade.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J1: full screen with its seven entries; back shows the exit dialog, whose ok finishes. */
+    /** J1: full screen with its seven entries; back shows the exit dialog, whose ok finishes; none shows after destroy. */
     @Test
     public void homeOpensFullScreenAndBackAsksBeforeFinishing() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         int[] entries = {R.id.main_tupian_wenzi, R.id.main_wenzi_tupian, R.id.main_wenzi_haibao, R.id.main_tuwen,
@@ -37,5 +40,11 @@ public class MainActivityTest {
         idle();
         click(activity, R.id.ok);
         assertTrue(activity.isFinishing());
+
+        // a press as the screen goes away shows no dialog afterwards
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.pause().stop().destroy();
+        idle();
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.ok));
     }
 }

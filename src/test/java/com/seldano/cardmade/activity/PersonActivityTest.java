@@ -67,7 +67,7 @@ public class PersonActivityTest {
         assertEquals(GoumaiActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J9 feedback: empty text → field error and hint, nothing stored; else an AdviceInfo row is stored and the screen closes. */
+    /** J9 feedback: empty text → field error and hint, nothing stored; a failed save keeps the screen; else an AdviceInfo row is stored and the screen closes. */
     @Test
     public void feedbackRejectsEmptyTextAndStoresAnAdviceRow() throws Exception {
         AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
@@ -79,6 +79,11 @@ public class PersonActivityTest {
         assertFalse(advice.isFinishing());
 
         ((EditText) advice.findViewById(R.id.editText_username)).setText("more fonts");
+        table.mkdirs(); // the store cannot write the row
+        click(advice, R.id.right_btn);
+        assertFalse("反馈成功~~".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(advice.isFinishing());
+        table.delete();
         click(advice, R.id.right_btn);
         String rows = new String(Files.readAllBytes(table.toPath()), "UTF-8");
         assertTrue(rows, rows.contains("\"title\":\"more fonts\"") && rows.contains("\"from\":\"tupian_wenzi\""));

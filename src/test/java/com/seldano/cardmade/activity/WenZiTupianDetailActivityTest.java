@@ -1,9 +1,12 @@
 package com.seldano.cardmade.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -14,11 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
+import static com.seldano.cardmade.TestSupport.app;
 import static com.seldano.cardmade.TestSupport.click;
+import static com.seldano.cardmade.TestSupport.grant;
 import static com.seldano.cardmade.TestSupport.idle;
 import static com.seldano.cardmade.TestSupport.pickItem;
 import static org.junit.Assert.assertEquals;
@@ -53,5 +60,21 @@ public class WenZiTupianDetailActivityTest {
         ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
         ((ViewGroup) swatches.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(Color.RED, ((ColorDrawable) source.getBackground()).getColor());
+    }
+
+    /** J4: an interrupted storage prompt only says so; save registers the picture once and opens the success screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saveRegistersThePictureOnce() {
+        WenZiTupianDetailActivity screen = Robolectric.buildActivity(WenZiTupianDetailActivity.class).setup().get();
+        idle();
+        screen.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertEquals("您拒绝了储存权限,该功能将受限制", ShadowToast.getTextOfLatestToast());
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen, R.id.bt_save_image);
+        assertEquals(SaveSuccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        try (Cursor rows = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 }
