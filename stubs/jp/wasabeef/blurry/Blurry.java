@@ -56,7 +56,7 @@ public class Blurry {
             return this;
         }
 
-        /** 同步模糊，设到 imageView 上并交给监听器；没有图就什么都不做 */
+        /** 同步模糊；有监听器就只交给监听器（同 2.x），否则设到 imageView 上；没有图就什么都不做 */
         public void into(ImageView imageView) {
             if (bitmap == null) {
                 return;
@@ -75,9 +75,10 @@ public class Blurry {
             }
             Bitmap blurred = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), blurred);
-            imageView.setImageDrawable(drawable);
             if (listener != null) {
                 listener.onImageReady(drawable);
+            } else {
+                imageView.setImageDrawable(drawable);
             }
         }
 

@@ -42,6 +42,8 @@ public class DaySignFour extends DaySignBase implements DaySignImp {
     private TextView daySignYear_tv;
     private TextViewVertical daySignSentence_tv;
     private ImageView daySignImageBg_iv;
+    /** Cleared by setImageBlurType(2), so that a blur still under way is not shown. */
+    private boolean isBlur;
     private ImageView welcome_image_iv;
 
     /**
@@ -165,6 +167,7 @@ public class DaySignFour extends DaySignBase implements DaySignImp {
         // read the URL from the bundle given to setData.
         switch (blurType) {
             case 2:   // 无模糊
+                isBlur = false;
                 RequestOptions options1 = new RequestOptions()
                         .centerCrop();
                 Glide.with(context)
@@ -209,6 +212,7 @@ public class DaySignFour extends DaySignBase implements DaySignImp {
     }
 
     void initBlur() {
+        isBlur = true;
         // SIZE_ORIGINAL decodes at source size rather than view size, and DATA caches the
         // undecoded source on disk. If the URL key is missing, getString returns null and the load
         // fails. onResourceReady then never runs, so no blur is applied.
@@ -226,7 +230,9 @@ public class DaySignFour extends DaySignBase implements DaySignImp {
                                 .async(new Blurry.ImageComposer.ImageComposerListener() {
                                     @Override
                                     public void onImageReady(BitmapDrawable drawable) {
-                                        daySignImageBg_iv.setImageDrawable(drawable);
+                                        if (isBlur) {
+                                            daySignImageBg_iv.setImageDrawable(drawable);
+                                        }
                                     }
                                 })
                                 .radius(30)

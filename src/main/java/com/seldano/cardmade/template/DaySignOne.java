@@ -39,6 +39,8 @@ public class DaySignOne extends DaySignBase implements DaySignImp {
     private TextView weekCalendar_tv;
     private TextView sentenceCalendar_tv;
     private ImageView daySignImage;
+    /** Cleared by setImageBlurType(2), so that a blur still under way is not shown. */
+    private boolean isBlur;
     private ImageView welcome_image;
 
     /**
@@ -167,6 +169,7 @@ public class DaySignOne extends DaySignBase implements DaySignImp {
         // read the URL from the bundle given to setData.
         switch (blurType) {
             case 2:   // 无模糊
+                isBlur = false;
                 RequestOptions options1 = new RequestOptions()
                         .centerCrop();
                 Glide.with(context)
@@ -220,6 +223,7 @@ public class DaySignOne extends DaySignBase implements DaySignImp {
     }
 
     void initBlur() {
+        isBlur = true;
         // SIZE_ORIGINAL decodes at source size rather than view size, and DATA caches the
         // undecoded source on disk. If the URL key is missing, getString returns null and the load
         // fails. onResourceReady then never runs, so no blur is applied.
@@ -237,7 +241,9 @@ public class DaySignOne extends DaySignBase implements DaySignImp {
                                 .async(new Blurry.ImageComposer.ImageComposerListener() {
                                     @Override
                                     public void onImageReady(BitmapDrawable drawable) {
-                                        daySignImage.setImageDrawable(drawable);
+                                        if (isBlur) {
+                                            daySignImage.setImageDrawable(drawable);
+                                        }
                                     }
                                 })
                                 .radius(30)

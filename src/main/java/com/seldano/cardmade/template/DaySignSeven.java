@@ -38,6 +38,8 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
     private TextView traditionalCalendar_tv, dateCalendar_tv, weekCalendar_tv, day_sign_date_week_tv;
     private TextViewVertical sentenceCalendar_tv;
     private ImageView welcome_image, daySignImage;
+    /** Cleared by setImageBlurType(2), so that a blur still under way is not shown. */
+    private boolean isBlur;
 
     public DaySignSeven(Activity activity) {
         super(activity);
@@ -173,6 +175,7 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
                 initBlur();
                 break;
             case 2:
+                isBlur = false;
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
                 Glide.with(context).load(bundle.getString("day_sign_image_bg_url"))
                         .apply(requestOptions)
@@ -235,6 +238,7 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
      * starts.
      */
     void initBlur() {
+        isBlur = true;
 
         GlideApp.with(context)
                 .asBitmap()
@@ -250,7 +254,9 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
                         Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                             @Override
                             public void onImageReady(BitmapDrawable drawable) {
-                                daySignImage.setImageDrawable(drawable);
+                                if (isBlur) {
+                                    daySignImage.setImageDrawable(drawable);
+                                }
                             }
                         }).radius(30).from(resource).into(daySignImage);
                     }

@@ -37,6 +37,8 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
     private TextView traditionalCalendar_tv, dateCalendar_tv, weekCalendar_tv, sentenceCalendar_tv;
 
     private ImageView welcome_image, daySignImage;
+    /** Cleared by setImageBlurType(2), so that a blur still under way is not shown. */
+    private boolean isBlur;
 
     public DaySignSix(Activity activity) {
         super(activity);
@@ -166,6 +168,7 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
                 initBlur();
                 break;
             case 2:
+                isBlur = false;
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
                 Glide.with(context).load(bundle.getString("day_sign_image_bg_url"))
                         .apply(requestOptions)
@@ -218,6 +221,7 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
     }
 
     void initBlur() {
+        isBlur = true;
 
         // Loads at source size so the blur covers the full image. DATA caches the fetched bytes on
         // disk. The SimpleTarget is independent of daySignImage, so later loads into that view do
@@ -236,7 +240,9 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
                         Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                             @Override
                             public void onImageReady(BitmapDrawable drawable) {
-                                daySignImage.setImageDrawable(drawable);
+                                if (isBlur) {
+                                    daySignImage.setImageDrawable(drawable);
+                                }
                             }
                         }).radius(30).from(resource).into(daySignImage);
                     }

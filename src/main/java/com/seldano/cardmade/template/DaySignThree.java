@@ -37,6 +37,8 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
     private TextView dateCalendar_tv, weekCalendar_tv, sentenceCalendar_tv;
 
     private ImageView daySignImage;
+    /** Cleared by setImageBlurType(2), so that a blur still under way is not shown. */
+    private boolean isBlur;
 
     public DaySignThree(Activity activity) {
         super(activity);
@@ -159,6 +161,7 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
                 initBlur();
                 break;
             case 2:
+                isBlur = false;
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
                 Glide.with(context).load(bundle.getString("day_sign_image_bg_url"))
                         .apply(requestOptions)
@@ -207,6 +210,7 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
     }
 
     void initBlur() {
+        isBlur = true;
 
         // Source-size load so the blur covers the whole image. DATA caches the fetched bytes. The
         // SimpleTarget is not cancelled by other loads into daySignImage.
@@ -224,7 +228,9 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
                         Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                             @Override
                             public void onImageReady(BitmapDrawable drawable) {
-                                daySignImage.setImageDrawable(drawable);
+                                if (isBlur) {
+                                    daySignImage.setImageDrawable(drawable);
+                                }
                             }
                         }).radius(30).from(resource).into(daySignImage);
                     }

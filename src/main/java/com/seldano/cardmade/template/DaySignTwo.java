@@ -36,6 +36,8 @@ public class DaySignTwo extends DaySignBase implements DaySignImp {
     private TextView yearCalendar_tv, dateCalendar_tv, weekCalendar_tv, traditionalCalendar_tv, sentenceCalendar_tv;
 
     private ImageView daySignImage;
+    /** Cleared by setImageBlurType(2), so that a blur still under way is not shown. */
+    private boolean isBlur;
 
     public DaySignTwo(Activity activity) {
         super(activity);
@@ -166,6 +168,7 @@ public class DaySignTwo extends DaySignBase implements DaySignImp {
                 initBlur();
                 break;
             case 2:
+                isBlur = false;
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
                 Glide.with(context).load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                         .apply(requestOptions)
@@ -202,6 +205,7 @@ public class DaySignTwo extends DaySignBase implements DaySignImp {
     }
 
     void initBlur() {
+        isBlur = true;
         GlideApp.with(context)
                 .asBitmap()
                 .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
@@ -213,7 +217,9 @@ public class DaySignTwo extends DaySignBase implements DaySignImp {
                         Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                             @Override
                             public void onImageReady(BitmapDrawable drawable) {
-                                daySignImage.setImageDrawable(drawable);
+                                if (isBlur) {
+                                    daySignImage.setImageDrawable(drawable);
+                                }
                             }
                         }).radius(30).from(resource).into(daySignImage);
                     }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldano.cardmade.R;
 import com.seldano.cardmade.date.DateFive;
 import com.seldano.cardmade.date.DateFour;
 import com.seldano.cardmade.date.DateImp;
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 
+import static com.seldano.cardmade.TestSupport.await;
+import static com.seldano.cardmade.TestSupport.picture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaySignBaseTest {
@@ -63,5 +68,23 @@ public class DaySignBaseTest {
         DaySignBase base = new DaySignBase(activity);
         assertEquals("农历正月初一", base.getLunar(2026, 2, 17));
         assertEquals("农历八月十五", base.getLunar(2025, 10, 6));
+    }
+
+    /** The clear background chosen while the start-up blur still loads stays clear in templates one, four and five. */
+    @Test
+    public void clearChoiceOutlastsStartUpBlur() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        Bundle data = new Bundle();
+        data.putString(DaySignBase.DAY_SIGN_IMAGE_BG_URL, picture(40, 20).getPath());
+        DaySignImp[] templates = {new DaySignOne(activity), new DaySignFour(activity), new DaySignFive(activity), new DaySignOne(activity)};
+        ImageView[] images = new ImageView[4];
+        for (int i = 0; i < 4; i++) {
+            templates[i].setData(data);
+            images[i] = templates[i].getTemplateView().findViewById(R.id.day_sign_image_bg);
+            if (i < 3) templates[i].setImageBlurType(2);
+        }
+        // These views are never laid out, so only a blur can land; the four blurs share one load.
+        await(() -> images[3].getDrawable() != null);
+        for (int i = 0; i < 3; i++) assertNull(images[i].getDrawable());
     }
 }
