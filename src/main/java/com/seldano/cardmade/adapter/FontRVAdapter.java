@@ -83,13 +83,15 @@ public class FontRVAdapter extends RecyclerView.Adapter {
             views.add(holder.imageView);
             if (info.statusType == 2) {
                 holder.imageView.setBackgroundResource(R.drawable.text_style_select_bg);
+            } else {
+                holder.imageView.setBackgroundResource(R.drawable.text_style_null_bg);
             }
             holder.all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final int tag = (int) view.getTag();
                     for (ImageView im : views) {
-                        if (im == view) {
+                        if (im == holder.imageView) {
                             im.setBackgroundResource(R.drawable.text_style_select_bg);
                         } else {
                             im.setBackgroundResource(R.drawable.text_style_null_bg);

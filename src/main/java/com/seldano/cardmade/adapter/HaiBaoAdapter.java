@@ -68,7 +68,7 @@ public class HaiBaoAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(context, DaySignActivity.class);
                 intent.putExtra("title", info.getTitle());
                 intent.putExtra("day_sign_id", info.getObjectId());
-                intent.putExtra("imageOneUrl", info.getTempUrl().getUrl());
+                intent.putExtra("imageOneUrl", info.getTempUrl() == null ? "" : info.getTempUrl().getUrl());
                 intent.putExtra("day_sign_image_bg_url", info.getDetaliUrl().getUrl());
                 intent.putExtra("day_sign_user_number", String.valueOf(info.getUserNumber()));
                 intent.putExtra("category", info.getCategory());

@@ -81,7 +81,7 @@ public class BackDialog {
         bv.setADListener(new AbstractBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                initAds(adsAll);
+                bv.loadAD();
                 Log.i("AD_DEMO", "BannerNoAD，eCode=" + adError.getErrorCode());
             }
 

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -128,8 +127,12 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
         query.findObjects(new FindListener<TuwenInfo>() {
             @Override
             public void done(List<TuwenInfo> tuwenInfos, BmobException e) {
-                // An empty result is handled like an error. Retry asks again for the first page
-                // (skip 0) and appends those results to infos.
+                // An answer that arrives after the fragment has left its activity is dropped. An
+                // empty result is handled like an error. Retry asks again for the same page and
+                // appends those results to infos.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (e == null && tuwenInfos != null && tuwenInfos.size() > 0) {
                     infos.addAll(tuwenInfos);
                     adapter.notifyDataSetChanged();
@@ -143,7 +146,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            initData(false, 0, 10);
+                            initData(false, skip, limit);
                         }
                     });
                     sweetAlertDialog.show();
@@ -157,7 +160,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
     void checkPermisson() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1. Both permissions are asked for together if either is missing.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -165,8 +168,8 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Indices 0 and 1 follow the order of the request, read then write. A toast appears if
-        // either was refused.
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+        // either was refused. An interrupted request gives empty arrays and no toast.
+        if (grantResults.length > 1 && (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(getActivity(), "您拒绝了储存权限,部分功能将受限制", Toast.LENGTH_SHORT).show();
         }
     }
@@ -200,9 +203,9 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
 
     @Override
     public void onADLoaded(List<NativeExpressADView> adList) {
-        // Loaded ads are used only when the "ads" preference key exists. Otherwise they are
-        // dropped.
-        if (!new SharedPreferencesUtil(getActivity()).contain("ads")){
+        // Loaded ads are used only when the fragment is still in its activity and the "ads"
+        // preference key exists. Otherwise they are dropped.
+        if (getActivity() == null || !new SharedPreferencesUtil(getActivity()).contain("ads")){
             return;
         }
         Log.i("Main", "onADLoaded: " + adList.size());

@@ -22,6 +22,7 @@ import static com.seldano.cardmade.TestSupport.idle;
 import static com.seldano.cardmade.TestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,23 @@ public class XinqingFragmentTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(dialog.isShowing());
+    }
+
+    /** A card without a template picture still opens the day sign. */
+    @Test
+    public void cardWithoutTemplatePictureOpensDaySign() throws Exception {
+        table("TuwenInfo", "[" + row(1, "xinqing").replace("\"tempUrl\":{\"url\":\"temp1\"},", "") + "]");
+        RiQianActivity activity = openFromHome();
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.viewAll).performClick();
+        assertEquals(DaySignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Leaving the list before its (empty) first page arrives: no crash, no dialog. */
+    @Test
+    public void leavingBeforeTheFirstPageArrivesIsQuiet() throws Exception {
+        table("TuwenInfo", "[]");
+        Robolectric.buildActivity(RiQianActivity.class).setup().destroy();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
