@@ -81,7 +81,7 @@ public class BackDialog {
         bv.setADListener(new AbstractBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                bv.loadAD();
+                // The banner stays and asks again through its own 30 s refresh.
                 Log.i("AD_DEMO", "BannerNoAD，eCode=" + adError.getErrorCode());
             }
 
