@@ -59,18 +59,17 @@ public class DialogStyleAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final HuaZhanHolder holder1 = (HuaZhanHolder) holder;
+        final HuaZhanHolder styleHolder = (HuaZhanHolder) holder;
         final String info = infos[position];
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder1.viewAll.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) styleHolder.viewAll.getLayoutParams();
         layoutParams.width = screenWidth / 5;
         layoutParams.height = screenHeight / 5;
         layoutParams.bottomMargin = 3;
         layoutParams.rightMargin = 1;
         layoutParams.leftMargin = 1;
-        layoutParams.bottomMargin = 3;
-        holder1.viewAll.setTag(position);
-        holder1.viewAll.setBackgroundColor(context.getResources().getColor(colors[position]));
-        holder1.viewAll.setOnClickListener(new View.OnClickListener() {
+        styleHolder.viewAll.setTag(position);
+        styleHolder.viewAll.setBackgroundColor(context.getResources().getColor(colors[position]));
+        styleHolder.viewAll.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 // the first two styles are free, the rest need the professional version
@@ -85,7 +84,7 @@ public class DialogStyleAdapter extends RecyclerView.Adapter {
 
             }
         });
-        holder1.title.setText(info);
+        styleHolder.title.setText(info);
     }
 
     boolean isShowZhuanyeDialog() {
