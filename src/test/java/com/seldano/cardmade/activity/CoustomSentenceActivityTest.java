@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoustomSentenceActivityTest {
 
-    /** J17: empty text shows the field error and stays; typed text comes back as "sentence". */
+    /** empty text shows the field error and stays; typed text comes back as "sentence". */
     @Test
     public void customSentenceNeedsText() {
         CoustomSentenceActivity activity = Robolectric.buildActivity(CoustomSentenceActivity.class).setup().get();

@@ -39,7 +39,7 @@ public class HaiBaoDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J14 by intent: poster and use count shown, favourite toggles in "shoucang", start making opens the editor and counts the use. */
+    /** By intent: poster and use count shown, favourite toggles in "shoucang", start making opens the editor and counts the use. */
     @Test
     public void posterShowsTogglesFavouriteAndStartsTheEditor() throws Exception {
         table("HaiBaoInfo", "[{\"objectId\":\"hb1\",\"createdAt\":\"2020-01-01 00:00:00\",\"userNumber\":12}]");
@@ -71,7 +71,7 @@ public class HaiBaoDetailActivityTest {
         assertTrue(rows, rows.contains("\"userNumber\":15"));
     }
 
-    /** J14 from the collection: the poster row is loaded by id (its files go to the editor, not before), and a stored favourite shows filled. */
+    /** From the collection: the poster row is loaded by id (its files go to the editor, not before), and a stored favourite shows filled. */
     @Test
     public void collectionLoadsThePosterRow() throws Exception {
         String poster = picture(60, 100).getAbsolutePath();

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 
-    /** J9: home 设置 opens the settings, which list my saved pictures newest first and open feedback and purchase. */
+    /** home 设置 opens the settings, which list my saved pictures newest first and open feedback and purchase. */
     @Test
     public void settingsListSavedPicturesAndOpenFeedbackAndPurchase() throws Exception {
         // Older pictures, then the newest through the app's own step: the list must not follow the folder's order.
@@ -67,7 +67,7 @@ public class PersonActivityTest {
         assertEquals(GoumaiActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J9 feedback: empty text → field error and hint, nothing stored; a failed save keeps the screen; else an AdviceInfo row is stored and the screen closes. */
+    /** Feedback: empty text → field error and hint, nothing stored; a failed save keeps the screen; else an AdviceInfo row is stored and the screen closes. */
     @Test
     public void feedbackRejectsEmptyTextAndStoresAnAdviceRow() throws Exception {
         AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();

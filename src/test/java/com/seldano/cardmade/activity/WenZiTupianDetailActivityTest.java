@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WenZiTupianDetailActivityTest {
 
-    /** J4: 字配图 from home; bt_add_icon's colour grid colours the background, its "more" footer opens the picker. */
+    /** 字配图 from home; bt_add_icon's colour grid colours the background, its "more" footer opens the picker. */
     @Test
     public void colourGridAndMoreColoursPaintTheBackground() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class WenZiTupianDetailActivityTest {
         assertEquals(Color.RED, ((ColorDrawable) source.getBackground()).getColor());
     }
 
-    /** J4: an interrupted storage prompt only says so; save registers the picture once and opens the success screen. */
+    /** an interrupted storage prompt only says so; save registers the picture once and opens the success screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveRegistersThePictureOnce() {
