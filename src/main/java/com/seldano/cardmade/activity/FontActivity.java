@@ -25,7 +25,7 @@ public class FontActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FontRVAdapter(this, infos);
         recyclerView.setAdapter(adapter);

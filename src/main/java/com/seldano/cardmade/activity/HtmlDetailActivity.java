@@ -50,7 +50,7 @@ public class HtmlDetailActivity extends Activity {
         ButterKnife.bind(this);
 
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.about_webview);
+        RelativeLayout relativeLayout = findViewById(R.id.about_webview);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         AgentWeb.with(this)//传入Activity or Fragment

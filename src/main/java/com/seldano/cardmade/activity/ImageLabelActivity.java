@@ -26,7 +26,7 @@ public class ImageLabelActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ImageLabelAdapter(infos, this);
         recyclerView.setAdapter(adapter);

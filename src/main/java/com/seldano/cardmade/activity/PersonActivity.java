@@ -31,7 +31,7 @@ public class PersonActivity extends BaseActivity {
                 paths.add(file.getAbsolutePath());
             }
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MyCollectionAdapter(this, paths));
 

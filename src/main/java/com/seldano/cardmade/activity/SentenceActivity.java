@@ -17,7 +17,7 @@ public class SentenceActivity extends BaseActivity {
     @Override
     public void initView() {
         final String[] sentences = getResources().getStringArray(R.array.sentences);
-        ListView listView = (ListView) findViewById(R.id.sentence_list);
+        ListView listView = findViewById(R.id.sentence_list);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, sentences));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
