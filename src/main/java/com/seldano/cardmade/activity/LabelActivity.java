@@ -42,21 +42,21 @@ public class LabelActivity extends BaseActivity {
      * Paging gate. True means another page may be requested. It is cleared before each request and
      * set again only after a full page arrives.
      */
-    private boolean isLoadingMore = true;
+    private boolean canLoadMore = true;
     private ArrayList<ShuiyinLabelInfo> infos = new ArrayList<>();
 
     @Override
     public void initView() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimensionPixelSize(R.dimen.item_margin)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_margin)));
         adapter = new LabelAdapter(infos, this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int itemCount = layoutManager.getItemCount();
                 // This fires when the last visible item is within 9 of the end, which is three
                 // rows of this 3-column grid. For example, with 21 items loaded it fires from
@@ -65,10 +65,10 @@ public class LabelActivity extends BaseActivity {
                     // Only downward scrolls load more, so scrolling back up near the end sends no
                     // request.
                     if (dy > 0) {
-                        Log.d("RingIngActivity", "loading more...." + isLoadingMore);
-                        if (isLoadingMore) {
-                            isLoadingMore = false;
-                            Log.d("RingIngActivity", "loading more....");
+                        Log.d("LabelActivity", "loading more...." + canLoadMore);
+                        if (canLoadMore) {
+                            canLoadMore = false;
+                            Log.d("LabelActivity", "loading more....");
                             // Skip equals the count already loaded, so the next page starts right
                             // after it. With 21 loaded, this asks for rows 21 to 41.
                             initData(itemCount, 21);
@@ -106,18 +106,18 @@ public class LabelActivity extends BaseActivity {
                 if (e == null && object != null && object.size() > 0) {
                     infos.addAll(object);
                     adapter.notifyDataSetChanged();
-                    isLoadingMore = true;
+                    canLoadMore = true;
                     // A page shorter than 21 means the end was reached, so the gate stays closed
                     // and scrolling sends no further requests.
                     if (object.size() < 21) {
-                        isLoadingMore = false;
+                        canLoadMore = false;
                     }
                 } else {
                     // An empty page also lands here. For later pages it shows only a toast; the
                     // gate opens again after an error, so the next scroll asks again, and stays
                     // closed after an empty page.
                     if (skip != 0) {
-                        isLoadingMore = e != null;
+                        canLoadMore = e != null;
                         Toast.makeText(LabelActivity.this, "网络可能出了问题哦", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -181,12 +181,12 @@ public class LabelActivity extends BaseActivity {
      * 搜索
      */
     @OnClick(R.id.search_bt)
-    public void onClick() {
+    public void onSearchClick() {
         // Without the "ads" key, search is open to everyone. With it, "ali_zhifu" must be true,
         // otherwise an upgrade prompt is shown instead.
         SharedPreferencesUtil util = new SharedPreferencesUtil(context);
         if (!util.contain("ads")) {
-            hintKeyBoard();
+            hideKeyBoard();
             if (null == searchEt || TextUtils.isEmpty(searchEt.getText().toString())) {
                 Toast.makeText(this, "请输入搜索标题", Toast.LENGTH_SHORT).show();
                 return;
@@ -217,7 +217,7 @@ public class LabelActivity extends BaseActivity {
             dialog.show();
             return;
         }
-        hintKeyBoard();
+        hideKeyBoard();
         if (null == searchEt || TextUtils.isEmpty(searchEt.getText().toString())) {
             Toast.makeText(this, "请输入搜索标题", Toast.LENGTH_SHORT).show();
             return;
@@ -238,7 +238,7 @@ public class LabelActivity extends BaseActivity {
                     infos.clear();
                     infos.addAll(object);
                     adapter.notifyDataSetChanged();
-                    isLoadingMore = false;
+                    canLoadMore = false;
                 } else {
                     SweetAlertDialog dialog = new SweetAlertDialog(LabelActivity.this, SweetAlertDialog.ERROR_TYPE);
                     dialog.setTitle("提示");
@@ -258,7 +258,7 @@ public class LabelActivity extends BaseActivity {
     /**
      * 收起软键盘
      */
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空

@@ -33,9 +33,9 @@ public class LabelActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    // search_bt is both a field and a click target that calls the no-argument onClick(). right_btn
+    // search_bt is both a field and a click target that calls onSearchClick(). right_btn
     // calls onClick(View) instead.
-    view = Utils.findRequiredView(source, R.id.search_bt, "field 'searchBt' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.search_bt, "field 'searchBt' and method 'onSearchClick'");
     target.searchBt = Utils.castView(view, R.id.search_bt, "field 'searchBt'", Button.class);
     searchBtView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so one tap starts one
@@ -43,7 +43,7 @@ public class LabelActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick();
+        target.onSearchClick();
       }
     });
     target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
