@@ -251,9 +251,9 @@ public class AddTextActivity extends Activity {
      * empty result sends the same query again, and this repeats for as long as no rows come back.
      */
     private void initFontData(final ArrayList<FontInfo> infos, final FontRVAdapter fontRVAdapter) {
-        BmobQuery<FontInfo> fbmobQuery = new BmobQuery<FontInfo>();
-        fbmobQuery.order("-createdAt");
-        fbmobQuery.findObjects(new FindListener<FontInfo>() {
+        BmobQuery<FontInfo> query = new BmobQuery<FontInfo>();
+        query.order("-createdAt");
+        query.findObjects(new FindListener<FontInfo>() {
             @Override
             public void done(List<FontInfo> object, BmobException e) {
                 if (e == null && object != null && object.size() > 0) {

@@ -66,10 +66,10 @@ public class AdviceActivity extends BaseActivity {
                     topToast("提示：", "请给点建议~");
                 } else {
 
-                    AdviceInfo addvice = new AdviceInfo();
-                    addvice.setTitle(editTextUsername.getText().toString());
-                    addvice.setFrom("tupian_wenzi");
-                    addvice.save(new SaveListener<String>() {
+                    AdviceInfo advice = new AdviceInfo();
+                    advice.setTitle(editTextUsername.getText().toString());
+                    advice.setFrom("tupian_wenzi");
+                    advice.save(new SaveListener<String>() {
                         @Override
                         public void done(String objectId, BmobException e) {
                             // No loading dialog is shown on this screen; hideDialogLoading skips

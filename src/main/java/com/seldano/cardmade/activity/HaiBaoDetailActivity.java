@@ -67,7 +67,7 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
     private boolean isBanner;
     private boolean isJingxuan;
     SweetAlertDialog progress;
-    SharedPreferencesUtil sharedPreferencesUtil1;
+    SharedPreferencesUtil shoucangPrefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +94,9 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
                     .show();
             sp.put("startmake", "xx");
         }
-        sharedPreferencesUtil1 = new SharedPreferencesUtil(this, "shoucang");
+        shoucangPrefs = new SharedPreferencesUtil(this, "shoucang");
         rightBtn.setVisibility(View.VISIBLE);
-        if (sharedPreferencesUtil1.contain(id)) {
+        if (shoucangPrefs.contain(id)) {
             rightBtn.setImageResource(R.mipmap.collection_fill);
         } else {
             rightBtn.setImageResource(R.mipmap.collection);
@@ -143,10 +143,10 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
         int mheight;
         int mwidth = (int) (phoneWidth * 0.92f);
         mheight = (5 * mwidth) / 3;
-        RelativeLayout.LayoutParams mParams1 = (RelativeLayout.LayoutParams) cardFrontIV.getLayoutParams();
-        mParams1.width = mwidth;
-        mParams1.height = mheight;
-        cardFrontIV.setLayoutParams(mParams1);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cardFrontIV.getLayoutParams();
+        params.width = mwidth;
+        params.height = mheight;
+        cardFrontIV.setLayoutParams(params);
     }
 
     private void initView() {
@@ -198,12 +198,12 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
                 startActivity(new Intent(this, HtmlDetailActivity.class));
                 break;
             case R.id.right_btn:
-                if (!sharedPreferencesUtil1.contain(id)) {
+                if (!shoucangPrefs.contain(id)) {
                     rightBtn.setImageResource(R.mipmap.collection_fill);
-                    sharedPreferencesUtil1.put(id, imageTwoUrl);
+                    shoucangPrefs.put(id, imageTwoUrl);
                 } else {
                     rightBtn.setImageResource(R.mipmap.collection);
-                    sharedPreferencesUtil1.remove(id);
+                    shoucangPrefs.remove(id);
                 }
                 break;
         }
