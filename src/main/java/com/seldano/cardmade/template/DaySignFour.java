@@ -108,22 +108,22 @@ public class DaySignFour extends DaySignBase implements DaySignImp {
     }
 
     @Override
-    public void setSentenceViewTextColor(int fontColorId) {
+    public void setSentenceViewTextColor(int color) {
         // setTextColor takes a packed ARGB colour, so resolve a colour resource ID before passing
         // it here.
-        daySignSentence_tv.setTextColor(fontColorId);
+        daySignSentence_tv.setTextColor(color);
     }
 
     @Override
-    public void setDateViewTextColor(int fontColorId) {
-        daySignYear_tv.setTextColor(fontColorId);
-        daySignDate_tv.setTextColor(fontColorId);
+    public void setDateViewTextColor(int color) {
+        daySignYear_tv.setTextColor(color);
+        daySignDate_tv.setTextColor(color);
     }
 
     @Override
-    public void setSentenceViewTextStyle(int styleId) {
+    public void setSentenceViewTextStyle(int style) {
         // 1 is bold, 2 is italic and 3 is normal. Any other value leaves the current typeface.
-        switch (styleId) {
+        switch (style) {
             case 1:
                 daySignSentence_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
@@ -138,8 +138,8 @@ public class DaySignFour extends DaySignBase implements DaySignImp {
     }
 
     @Override
-    public void setDateViewTextStyle(int styleId) {
-        switch (styleId) {
+    public void setDateViewTextStyle(int style) {
+        switch (style) {
             case 1:
                 daySignYear_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 daySignDate_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -168,11 +168,11 @@ public class DaySignFour extends DaySignBase implements DaySignImp {
         switch (blurType) {
             case 2:   // 无模糊
                 isBlur = false;
-                RequestOptions options1 = new RequestOptions()
+                RequestOptions options = new RequestOptions()
                         .centerCrop();
                 Glide.with(context)
                         .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
-                        .apply(options1)
+                        .apply(options)
                         .into(daySignImageBg_iv);
                 break;
             case 1://模糊

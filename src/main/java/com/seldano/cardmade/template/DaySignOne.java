@@ -106,23 +106,23 @@ public class DaySignOne extends DaySignBase implements DaySignImp {
     }
 
     @Override
-    public void setSentenceViewTextColor(int fontColorId) {
+    public void setSentenceViewTextColor(int color) {
         // setTextColor takes a packed ARGB colour, so resolve a colour resource ID first. This
         // call overrides the white that initView sets.
-        sentenceCalendar_tv.setTextColor(fontColorId);
+        sentenceCalendar_tv.setTextColor(color);
     }
 
     @Override
-    public void setDateViewTextColor(int fontColorId) {
-        dateCalendar_tv.setTextColor(fontColorId);
-        traditionalCalendar_tv.setTextColor(fontColorId);
-        weekCalendar_tv.setTextColor(fontColorId);
+    public void setDateViewTextColor(int color) {
+        dateCalendar_tv.setTextColor(color);
+        traditionalCalendar_tv.setTextColor(color);
+        weekCalendar_tv.setTextColor(color);
     }
 
     @Override
-    public void setSentenceViewTextStyle(int styleId) {
+    public void setSentenceViewTextStyle(int style) {
         // 1 is bold, 2 is italic and 3 is normal. Any other value leaves the current typeface.
-        switch (styleId) {
+        switch (style) {
             case 1:
                 sentenceCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
@@ -137,8 +137,8 @@ public class DaySignOne extends DaySignBase implements DaySignImp {
     }
 
     @Override
-    public void setDateViewTextStyle(int styleId) {
-        switch (styleId) {
+    public void setDateViewTextStyle(int style) {
+        switch (style) {
             case 1:
                 dateCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 traditionalCalendar_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -170,11 +170,11 @@ public class DaySignOne extends DaySignBase implements DaySignImp {
         switch (blurType) {
             case 2:   // 无模糊
                 isBlur = false;
-                RequestOptions options1 = new RequestOptions()
+                RequestOptions options = new RequestOptions()
                         .centerCrop();
                 Glide.with(context)
                         .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
-                        .apply(options1)
+                        .apply(options)
                         .into(daySignImage);
                 break;
             case 1://模糊
