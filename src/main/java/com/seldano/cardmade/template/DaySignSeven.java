@@ -24,7 +24,6 @@ import com.sunfusheng.glideimageview.progress.GlideApp;
 
 import jp.wasabeef.blurry.Blurry;
 
-import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
 
 /**
@@ -66,18 +65,17 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
 
         // getValue runs from 1 for Monday to 7 for Sunday; getWeekChinese takes Calendar
         // numbering, so one is added (Monday 2 is 周一, Sunday 8 is 周日).
-        DayOfWeek dayOfWeek = localDate.getDayOfWeek();
-        int week = dayOfWeek.getValue();
+        int week = localDate.getDayOfWeek().getValue();
 
-        Log.d(TAG, "year:" + String.valueOf(year));
-        Log.d(TAG, "month:" + String.valueOf(month));
-        Log.d(TAG, "day:" + String.valueOf(day));
-        Log.d(TAG, "week:" + String.valueOf(week));
+        Log.d(TAG, "year:" + year);
+        Log.d(TAG, "month:" + month);
+        Log.d(TAG, "day:" + day);
+        Log.d(TAG, "week:" + week);
 
         // Month with the 月 suffix, so month 3 gives "3月". The view named week shows getLunar's
         // text for the date. The last view joins the English month and the Chinese weekday with
         // two spaces.
-        traditionalCalendar_tv.setText(String.valueOf(month + "月"));
+        traditionalCalendar_tv.setText(month + "月");
         dateCalendar_tv.setText(String.valueOf(day));
         weekCalendar_tv.setText(getLunar(year, month, day));
         day_sign_date_week_tv.setText(getMonthEnglish(month) + "  " + getWeekChinese(week+1));
@@ -177,7 +175,7 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
             case 2:
                 isBlur = false;
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
-                Glide.with(context).load(bundle.getString("day_sign_image_bg_url"))
+                Glide.with(context).load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                         .apply(requestOptions)
                         .into(daySignImage);
                 break;
@@ -214,7 +212,7 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
 
         // Same text format as setTimeViewText, but for the current date from the base getters.
         // Keep the two in step when changing the format.
-        traditionalCalendar_tv.setText(String.valueOf(getCurrentMonth() + "月"));
+        traditionalCalendar_tv.setText(getCurrentMonth() + "月");
         dateCalendar_tv.setText(String.valueOf(getCurrentDay()));
         weekCalendar_tv.setText(getLunar(getCurrentYear(), getCurrentMonth(), getCurrentDay()));
         day_sign_date_week_tv.setText(getMonthEnglish(getCurrentMonth()) + "  " + getWeekChinese(getCurrentWeek()));
@@ -223,7 +221,7 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
         // ready, so this template opens blurred.
         RequestOptions requestOptions = new RequestOptions().centerCrop();
         Glide.with(context)
-                .load(bundle.getString("day_sign_image_bg_url"))
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                 .apply(requestOptions)
                 .into(daySignImage);
 
@@ -242,7 +240,7 @@ public class DaySignSeven extends DaySignBase implements DaySignImp {
 
         GlideApp.with(context)
                 .asBitmap()
-                .load(bundle.getString("day_sign_image_bg_url"))
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(new SimpleTarget<Bitmap>() {

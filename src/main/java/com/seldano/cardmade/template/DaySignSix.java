@@ -23,7 +23,6 @@ import com.sunfusheng.glideimageview.progress.GlideApp;
 
 import jp.wasabeef.blurry.Blurry;
 
-import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
 
 /**
@@ -65,18 +64,17 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
 
         // getValue runs from 1 for Monday to 7 for Sunday; getWeekChinese takes Calendar
         // numbering, so one is added (Monday 2 is 周一, Sunday 8 is 周日).
-        DayOfWeek dayOfWeek = localDate.getDayOfWeek();
-        int week = dayOfWeek.getValue();
+        int week = localDate.getDayOfWeek().getValue();
 
-        Log.d(TAG, "year:" + String.valueOf(year));
-        Log.d(TAG, "month:" + String.valueOf(month));
-        Log.d(TAG, "day:" + String.valueOf(day));
-        Log.d(TAG, "week:" + String.valueOf(week));
+        Log.d(TAG, "year:" + year);
+        Log.d(TAG, "month:" + month);
+        Log.d(TAG, "day:" + day);
+        Log.d(TAG, "week:" + week);
 
         // The view named traditional shows the year. The date view shows month and day split by a
         // slash, so month 3 and day 8 give "3/8".
         traditionalCalendar_tv.setText(String.valueOf(year));
-        dateCalendar_tv.setText(String.valueOf(month + "/" + day));
+        dateCalendar_tv.setText(month + "/" + day);
         weekCalendar_tv.setText(getWeekChinese(week+1));
 
     }
@@ -170,7 +168,7 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
             case 2:
                 isBlur = false;
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
-                Glide.with(context).load(bundle.getString("day_sign_image_bg_url"))
+                Glide.with(context).load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                         .apply(requestOptions)
                         .into(daySignImage);
                 break;
@@ -207,14 +205,14 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
 
         // Same format as setTimeViewText, but for the current date. Keep the two in step.
         traditionalCalendar_tv.setText(String.valueOf(getCurrentYear()));
-        dateCalendar_tv.setText(String.valueOf(getCurrentMonth() + "/" + getCurrentDay()));
+        dateCalendar_tv.setText(getCurrentMonth() + "/" + getCurrentDay());
         weekCalendar_tv.setText(getWeekChinese(getCurrentWeek()));
 
         // Only the plain image is loaded here, so this template opens unblurred until
         // setImageBlurType(1) is called.
         RequestOptions requestOptions = new RequestOptions().centerCrop();
         Glide.with(context)
-                .load(bundle.getString("day_sign_image_bg_url"))
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                 .apply(requestOptions)
                 .into(daySignImage);
 
@@ -228,7 +226,7 @@ public class DaySignSix extends DaySignBase implements DaySignImp {
         // not cancel it.
         GlideApp.with(context)
                 .asBitmap()
-                .load(bundle.getString("day_sign_image_bg_url"))
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(new SimpleTarget<Bitmap>() {

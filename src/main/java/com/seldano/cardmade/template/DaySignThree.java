@@ -23,7 +23,6 @@ import com.sunfusheng.glideimageview.progress.GlideApp;
 
 import jp.wasabeef.blurry.Blurry;
 
-import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
 
 /**
@@ -64,17 +63,16 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
 
         // getValue gives 1 for Monday through 7 for Sunday; getWeekChinese takes Calendar
         // numbering, so one is added (Monday 2 is 周一, Sunday 8 is 周日).
-        DayOfWeek dayOfWeek = localDate.getDayOfWeek();
-        int week = dayOfWeek.getValue();
+        int week = localDate.getDayOfWeek().getValue();
 
-        Log.d(TAG, "year:" + String.valueOf(year));
-        Log.d(TAG, "month:" + String.valueOf(month));
-        Log.d(TAG, "day:" + String.valueOf(day));
-        Log.d(TAG, "week:" + String.valueOf(week));
+        Log.d(TAG, "year:" + year);
+        Log.d(TAG, "month:" + month);
+        Log.d(TAG, "day:" + day);
+        Log.d(TAG, "week:" + week);
 
         // Month and day with their suffixes, so month 3 and day 8 give "3月8日". Only two date views
         // exist in this template.
-        dateCalendar_tv.setText(String.valueOf(month + "月" + day + "日"));
+        dateCalendar_tv.setText(month + "月" + day + "日");
         weekCalendar_tv.setText(getWeekChinese(week+1));
 
     }
@@ -163,7 +161,7 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
             case 2:
                 isBlur = false;
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
-                Glide.with(context).load(bundle.getString("day_sign_image_bg_url"))
+                Glide.with(context).load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                         .apply(requestOptions)
                         .into(daySignImage);
                 break;
@@ -197,13 +195,13 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
         daySignImage = (ImageView) findId(R.id.day_sign_image_bg);
 
         // Same format as setTimeViewText, for the current date. Keep both in step.
-        dateCalendar_tv.setText(String.valueOf(getCurrentMonth() + "月" + getCurrentDay() + "日"));
+        dateCalendar_tv.setText(getCurrentMonth() + "月" + getCurrentDay() + "日");
         weekCalendar_tv.setText(getWeekChinese(getCurrentWeek()));
 
         // Opens unblurred, and blur only comes from setImageBlurType(1).
         RequestOptions requestOptions = new RequestOptions().centerCrop();
         Glide.with(context)
-                .load(bundle.getString("day_sign_image_bg_url"))
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                 .apply(requestOptions)
                 .into(daySignImage);
 
@@ -216,7 +214,7 @@ public class DaySignThree extends DaySignBase implements DaySignImp {
         // SimpleTarget is not cancelled by other loads into daySignImage.
         GlideApp.with(context)
                 .asBitmap()
-                .load(bundle.getString("day_sign_image_bg_url"))
+                .load(bundle.getString(DAY_SIGN_IMAGE_BG_URL))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(new SimpleTarget<Bitmap>() {
