@@ -16,8 +16,8 @@ import org.threeten.bp.LocalDate;
 public class DateFive extends DaySignBase implements DateImp {
     private TextView date_one_tv, date_two_tv;
 
-    public DateFive(Activity mActivity) {
-        super(mActivity);
+    public DateFive(Activity activity) {
+        super(activity);
     }
 
     @Override

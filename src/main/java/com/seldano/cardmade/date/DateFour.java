@@ -16,8 +16,8 @@ import org.threeten.bp.LocalDate;
 public class DateFour extends DaySignBase implements DateImp {
     private TextView date_one_tv, date_two_tv;
 
-    public DateFour(Activity mActivity) {
-        super(mActivity);
+    public DateFour(Activity activity) {
+        super(activity);
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.threeten.bp.LocalDate;
 public class DateOne extends DaySignBase implements DateImp {
     private TextView date_one_tv, date_two_tv;
 
-    public DateOne(Activity mActivity) {
-        super(mActivity);
+    public DateOne(Activity activity) {
+        super(activity);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class DateSeven extends DaySignBase implements DateImp {
     private TextView traditionalCalendar_tv, dateCalendar_tv, weekCalendar_tv;
 
 
-    public DateSeven(Activity mActivity) {
-        super(mActivity);
+    public DateSeven(Activity activity) {
+        super(activity);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class DateSix extends DaySignBase implements DateImp {
     public static final String TAG = "DaySignOne";
     private TextView date_one_tv, date_two_tv, date_three_tv;
 
-    public DateSix(Activity mActivity) {
-        super(mActivity);
+    public DateSix(Activity activity) {
+        super(activity);
     }
 
     @Override

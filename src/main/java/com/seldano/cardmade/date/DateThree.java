@@ -18,8 +18,8 @@ public class DateThree extends DaySignBase implements DateImp {
     public static final String TAG = "DaySignOne";
     private TextView date_one_tv, date_two_tv;
 
-    public DateThree(Activity mActivity) {
-        super(mActivity);
+    public DateThree(Activity activity) {
+        super(activity);
     }
 
     @Override

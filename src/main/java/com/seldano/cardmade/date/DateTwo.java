@@ -18,8 +18,8 @@ public class DateTwo extends DaySignBase implements DateImp {
     public static final String TAG = "DaySignOne";
     private TextView date_one_tv, date_two_tv;
 
-    public DateTwo(Activity mActivity) {
-        super(mActivity);
+    public DateTwo(Activity activity) {
+        super(activity);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.seldano.cardmade.template.DaySignBase;
 public class WeatherOne extends DaySignBase implements WeatherImp {
     private TextView highLow_tv, quality_tv, wind_tv;
 
-    public WeatherOne(Activity mActivity) {
-        super(mActivity);
+    public WeatherOne(Activity activity) {
+        super(activity);
     }
 
     @Override
