@@ -35,7 +35,7 @@ import java.util.HashSet;
 public class FontRVAdapter extends RecyclerView.Adapter {
     private LayoutInflater layoutInflater;
     private ArrayList<FontInfo> infos;
-    private HashSet<ImageView> views = new HashSet();
+    private HashSet<ImageView> views = new HashSet<>();
     private Context context;
     SharedPreferencesUtil sharedPreferencesUtil;
     RequestOptions myOptions;
@@ -56,13 +56,13 @@ public class FontRVAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ColorHolder(this.layoutInflater.inflate(R.layout.adapter_font_gv, parent, false));
+        return new FontHolder(this.layoutInflater.inflate(R.layout.adapter_font_gv, parent, false));
     }
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, int position) {
-        ColorHolder holder = (ColorHolder) Holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        FontHolder holder = (FontHolder) viewHolder;
         final FontInfo info = this.infos.get(position);
         String saveUrl = (String) sharedPreferencesUtil.getSharedPreference("url", "");
 
@@ -171,12 +171,12 @@ public class FontRVAdapter extends RecyclerView.Adapter {
             switch (msg.what) {
                 case 0:
                     progressDialog.dismissWithAnimation();
-                    FontInfo downLoadfontInfo = (FontInfo) msg.obj;
+                    FontInfo downloadedInfo = (FontInfo) msg.obj;
                     int position = msg.arg1;
                     // The URL is saved before the rebind, so each row's recomputed status agrees
                     // with the new choice.
-                    sharedPreferencesUtil.put("url", downLoadfontInfo.getFontUrl().getUrl());
-                    downLoadfontInfo.statusType = 2;
+                    sharedPreferencesUtil.put("url", downloadedInfo.getFontUrl().getUrl());
+                    downloadedInfo.statusType = 2;
                     notifyDataSetChanged();
                     Toast.makeText(context, "设置成功", Toast.LENGTH_SHORT).show();
                     Log.d("FontAdapter", "onDownloadSuccess");
@@ -199,14 +199,14 @@ public class FontRVAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public static class ColorHolder extends RecyclerView.ViewHolder {
+    public static class FontHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.imageview)
         ImageView imageView;
         @BindView(R.id.activity_main)
         RelativeLayout all;
 
 
-        ColorHolder(View view) {
+        FontHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

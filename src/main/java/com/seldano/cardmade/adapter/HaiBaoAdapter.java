@@ -47,8 +47,8 @@ public class HaiBaoAdapter extends RecyclerView.Adapter {
         return new HuaZhanHolder(mLayoutInflater.inflate(R.layout.adapter_template, parent, false));
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, int position) {
-        HuaZhanHolder holder = (HuaZhanHolder) Holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HuaZhanHolder holder = (HuaZhanHolder) viewHolder;
         TuwenInfo info = infos.get(position);
         holder.templateTitle.setText(info.getTitle());
         holder.userNumber.setText(info.getUserNumber() + "人使用过");

@@ -44,8 +44,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
         return new HuaZhanHolder(mLayoutInflater.inflate(R.layout.adapter_mycollection, parent, false));
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, int position) {
-        HuaZhanHolder holder = (HuaZhanHolder) Holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HuaZhanHolder holder = (HuaZhanHolder) viewHolder;
         String path = infos.get(position);
         // The path string is handed to Glide as it is and is also shown as the row's subtitle.
         Glide.with(context).load(path).into(holder.templateImage);

@@ -25,7 +25,7 @@ public class StyleRVAdapter extends RecyclerView.Adapter<StyleRVAdapter.StyleHol
 
     public StyleRVAdapter(Activity context) {
         this.context = context;
-        this.et = (EditText) context.findViewById(R.id.add_text_edit_text);
+        this.et = context.findViewById(R.id.add_text_edit_text);
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.seldano.cardmade.R;
  * Binds the holder's two views. Each lookup throws if the id is missing or the view has a
  * different type.
  */
-public class FontRVAdapter$ColorHolder_ViewBinding implements Unbinder {
-  private FontRVAdapter.ColorHolder target;
+public class FontRVAdapter$FontHolder_ViewBinding implements Unbinder {
+  private FontRVAdapter.FontHolder target;
 
   @UiThread
-  public FontRVAdapter$ColorHolder_ViewBinding(FontRVAdapter.ColorHolder target, View source) {
+  public FontRVAdapter$FontHolder_ViewBinding(FontRVAdapter.FontHolder target, View source) {
     this.target = target;
 
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
@@ -29,7 +29,7 @@ public class FontRVAdapter$ColorHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    FontRVAdapter.ColorHolder target = this.target;
+    FontRVAdapter.FontHolder target = this.target;
     // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
