@@ -46,12 +46,12 @@ public class DialogTemplateAdapter extends RecyclerView.Adapter {
     public int screenHeight;
     public int screenWidth;
     private SharedPreferencesUtil sharedPreferencesUtil;
-    public DialogTemplateAdapter(Context context, List<Integer> healthProductInfo, OnTemplateChangeListener listener, TemplateDialog dialog){
+    public DialogTemplateAdapter(Context context, List<Integer> infos, OnTemplateChangeListener listener, TemplateDialog dialog){
         super();
         this.mLayoutInflater = LayoutInflater.from(context);
         this.context=context;
         this.listener=listener;
-        this.infos=healthProductInfo;
+        this.infos=infos;
         this.dialog=dialog;
 
         myOptions = new RequestOptions().centerCrop().
@@ -93,7 +93,6 @@ public class DialogTemplateAdapter extends RecyclerView.Adapter {
         lp.bottomMargin=3;
         lp.rightMargin=1;
         lp.leftMargin=1;
-        lp.bottomMargin=3;
 
         vholder.templateImage.setLayoutParams(lp);
         Glide.with(this.context)
@@ -109,7 +108,7 @@ public class DialogTemplateAdapter extends RecyclerView.Adapter {
                 // The listener gets the position in infos; the dialog closes only after it
                 // returns.
                 listener.templateChangeListener(p);
-                dialog.dimiss();
+                dialog.dismiss();
             }
         });
         // The VIP badge is hidden for the first template and for paid users

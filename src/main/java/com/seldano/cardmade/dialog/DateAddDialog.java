@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seldano.cardmade.R;
@@ -27,7 +26,7 @@ import org.threeten.bp.LocalDate;
 public class DateAddDialog {
     public static final String TAG = "DatePickDialog";
     private Activity context;
-    public DateImp daySignImp;
+    public DateImp dateImp;
     /**
      * Color resources in swatch order. The layout can hold at most six swatches after child 0, or
      * the lookup below runs past the end of this array.
@@ -42,9 +41,9 @@ public class DateAddDialog {
     };
 
 
-    public DateAddDialog(Activity context, DateImp signImp) {
+    public DateAddDialog(Activity context, DateImp dateImp) {
         this.context = context;
-        this.daySignImp = signImp;
+        this.dateImp = dateImp;
     }
 
     public void showDialog() {
@@ -66,7 +65,7 @@ public class DateAddDialog {
                 // getDate() is a java.util.Date and getMonth() counts from 0, so the LocalDate that
                 // DateImp.setTimeViewText takes is built from the day's fields. The block redraws
                 // from the picked day.
-                daySignImp.setTimeViewText(LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay()));
+                dateImp.setTimeViewText(LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay()));
                 Toast.makeText(context, "时间修改成功", Toast.LENGTH_SHORT).show();
                 // The dialog closes on the first selection. A further change needs a new
                 // showDialog call.
@@ -80,18 +79,18 @@ public class DateAddDialog {
         // Children from index 1 are the color swatches, mapped to fontColors[index - 1]
         int childCount = linearLayout.getChildCount();
         for (int i = 1; i < childCount; i++) {
-            TextView childAt = (TextView) linearLayout.getChildAt(i);
+            View swatch = linearLayout.getChildAt(i);
             // The tag carries the child index, so the click handler can tell which swatch was
             // tapped.
-            childAt.setTag(i);
-            childAt.setOnClickListener(new View.OnClickListener() {
+            swatch.setTag(i);
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = (int) v.getTag();
                     Toast.makeText(context, R.string.setting_date_color_successfull, Toast.LENGTH_SHORT).show();
                     // getColor resolves the resource id to a color int, and that int is what
                     // setDateViewTextColor applies.
-                    daySignImp.setDateViewTextColor(context.getResources().getColor(fontColors[position - 1]));
+                    dateImp.setDateViewTextColor(context.getResources().getColor(fontColors[position - 1]));
                     dialog.dismiss();
                 }
             });

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 public class TemplateDialog {
     private Activity context;
     DialogPlus dialog;
-    private
-    ArrayList<Integer> bgInfos = new ArrayList<>();
+    private ArrayList<Integer> bgInfos = new ArrayList<>();
 
     public TemplateDialog(Activity context) {
         this.context = context;
@@ -55,17 +54,16 @@ public class TemplateDialog {
         dialog.show();
 
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         // The listener is read here, when the adapter is built. setOnTemplateChangeListener must
         // be called before showDialog, because a later call does not reach this adapter.
         recyclerView.setAdapter(new DialogTemplateAdapter(context, bgInfos, listener, this));
     }
 
 
-    private
-    OnTemplateChangeListener listener;
+    private OnTemplateChangeListener listener;
     public void setOnTemplateChangeListener(OnTemplateChangeListener listener) {
         this.listener = listener;
     }
@@ -73,7 +71,7 @@ public class TemplateDialog {
     /**
      * dialog is assigned only in showDialog, so calling this first throws a NullPointerException.
      */
-    public void dimiss() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seldano.cardmade.R;
@@ -19,7 +18,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 public class WeatherDialog {
     public static final String TAG = "DatePickDialog";
     private Activity context;
-    public WeatherImp daySignImp;
+    public WeatherImp weatherImp;
     /**
      * Swatch colors in order. Child i uses entry i - 1, so the layout holds at most six swatches
      * after child 0.
@@ -33,9 +32,9 @@ public class WeatherDialog {
             R.color.black,
     };
 
-    public WeatherDialog(Activity context, WeatherImp signImp) {
+    public WeatherDialog(Activity context, WeatherImp weatherImp) {
         this.context = context;
-        this.daySignImp = signImp;
+        this.weatherImp = weatherImp;
     }
 
     public void showDialog() {
@@ -51,16 +50,16 @@ public class WeatherDialog {
         int childCount = linearLayout.getChildCount();
         // Starts at 1, so child 0 gets no listener and maps to no color.
         for (int i = 1; i < childCount; i++) {
-            TextView childAt = (TextView) linearLayout.getChildAt(i);
+            View swatch = linearLayout.getChildAt(i);
             // The index is kept as the tag so the click handler knows which swatch it belongs to.
-            childAt.setTag(i);
-            childAt.setOnClickListener(new View.OnClickListener() {
+            swatch.setTag(i);
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = (int) v.getTag();
                     Toast.makeText(context, R.string.setting_date_color_successfull, Toast.LENGTH_SHORT).show();
                     // The resource is resolved to a color int before it reaches the weather block.
-                    daySignImp.setWeatherViewTextColor(context.getResources().getColor(fontColors[position - 1]));
+                    weatherImp.setWeatherViewTextColor(context.getResources().getColor(fontColors[position - 1]));
                     dialog.dismiss();
                 }
             });

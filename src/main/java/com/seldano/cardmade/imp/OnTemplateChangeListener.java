@@ -8,7 +8,7 @@ public interface OnTemplateChangeListener {
 
     /**
      * 切换布局的监听
-     * @param layout 布局ID
+     * @param position 所选模板在列表中的位置
      */
-    void templateChangeListener(int layout);
+    void templateChangeListener(int position);
 }
