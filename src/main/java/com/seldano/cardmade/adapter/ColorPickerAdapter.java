@@ -42,7 +42,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
             @Override
             public void onClick(View v) {
                 if (onColorPickerClickListener != null) {
-                    onColorPickerClickListener.onColorPickerClickListener(colorCode);
+                    onColorPickerClickListener.onColorPickerClick(colorCode);
                 }
             }
         });
@@ -64,6 +64,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
     }
 
     public interface OnColorPickerClickListener {
-        void onColorPickerClickListener(int colorCode);
+        void onColorPickerClick(int colorCode);
     }
 }

@@ -57,7 +57,7 @@ public class TextEditorDialogFragment extends DialogFragment {
     private EditText mAddTextEditText;
     private InputMethodManager mInputMethodManager;
     private TextView mAddTextDoneTextView;
-    private Switch aSwitch;
+    private Switch verticalSwitch;
 
     private TextEditor mTextEditor;
 
@@ -148,14 +148,14 @@ public class TextEditorDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.add_text_dialog, container, false);
         ButterKnife.bind(this, view);
         // Unpack the bundled resources once; the marker file records that it was done
-        File file1 = new File(FileUtil.getRootPath() + "e.e");
-        if (!file1.exists()) {
+        File markerFile = new File(FileUtil.getRootPath() + "e.e");
+        if (!markerFile.exists()) {
             try {
-                InputStream open = getActivity().getAssets().open("res.zip");
-                ZipUtil.decompress(open, FileUtil.getRootPath(), true);
+                InputStream zipStream = getActivity().getAssets().open("res.zip");
+                ZipUtil.decompress(zipStream, FileUtil.getRootPath(), true);
                 // The marker is created only after decompress returns. If it throws IOException,
                 // no marker is written and the next opening tries the unpack again.
-                file1.createNewFile();
+                markerFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -168,12 +168,12 @@ public class TextEditorDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The size buttons step from this value, so it must be set before they can be clicked.
         textSize = getArguments().getFloat(EXTRA_FONT_SIZE);
-        mAddTextEditText = (EditText) view.findViewById(R.id.add_text_edit_text);
+        mAddTextEditText = view.findViewById(R.id.add_text_edit_text);
         mAddTextEditText.setTextSize(textSize);
         mInputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        mAddTextDoneTextView = (TextView) view.findViewById(R.id.add_text_done_tv);
-        aSwitch = (Switch) view.findViewById(R.id.v_h_or);
-        aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mAddTextDoneTextView = view.findViewById(R.id.add_text_done_tv);
+        verticalSwitch = view.findViewById(R.id.v_h_or);
+        verticalSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
               // Only read when done is tapped, to decide whether newlines are inserted.
@@ -181,14 +181,14 @@ public class TextEditorDialogFragment extends DialogFragment {
             }
         });
         //Setup the color picker for text color
-        RecyclerView addTextColorPickerRecyclerView = (RecyclerView) view.findViewById(R.id.add_text_color_picker_recycler_view);
+        RecyclerView addTextColorPickerRecyclerView = view.findViewById(R.id.add_text_color_picker_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         addTextColorPickerRecyclerView.setLayoutManager(layoutManager);
         addTextColorPickerRecyclerView.setHasFixedSize(true);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
         colorPickerAdapter.setOnColorPickerClickListener(new ColorPickerAdapter.OnColorPickerClickListener() {
             @Override
-            public void onColorPickerClickListener(int colorCode) {
+            public void onColorPickerClick(int colorCode) {
                 mColorCode = colorCode;
                 mAddTextEditText.setTextColor(colorCode);
             }
@@ -203,7 +203,7 @@ public class TextEditorDialogFragment extends DialogFragment {
             if (inputText.contains("\n")){
                 isVertical=true;
                 inputText=inputText.replaceAll("\n","");
-                aSwitch.setChecked(true);
+                verticalSwitch.setChecked(true);
             }
         }
         mAddTextEditText.setText(inputText);
@@ -241,9 +241,9 @@ public class TextEditorDialogFragment extends DialogFragment {
                 if (isVertical){
                     // Each char is followed by "\n", e.g. "hi" becomes "h\ni\n". Empty text stays
                     // empty, so the check below skips onDone.
-                    char[] chars_ = inputText.toCharArray();
+                    char[] chars = inputText.toCharArray();
                     StringBuilder stringBuilder=new StringBuilder();
-                    for (char c : chars_) {
+                    for (char c : chars) {
                         stringBuilder.append(c);
                         stringBuilder.append("\n");
                     }

@@ -62,8 +62,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
     private int countResume = 0;
 
     public static XinqingFragment getInstance(String title) {
-        XinqingFragment fra = new XinqingFragment();
-        return fra;
+        return new XinqingFragment();
 
     }
 
@@ -111,7 +110,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
         });
         // First page: skip 0, limit 10.
         initData(false, 0, 10);
-        checkPermisson();
+        checkPermission();
         refreshAd();
 
     }
@@ -157,7 +156,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
         });
     }
 
-    void checkPermisson() {
+    void checkPermission() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1. Both permissions are asked for together if either is missing.
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -187,7 +186,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
         // Full width with automatic height. One ad is requested per load.
         nativeExpressAD = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH,ADSize.AUTO_HEIGHT),"YOUR_AD_APP_ID","YOUR_AD_POS_ID",this);
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build()
         );
