@@ -116,7 +116,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     private PhotoEditor mPhotoEditor;
     private String makeUrl;
     private String imageTwoUrl;
-    private static final int COMENTENT_REQUEST_CODE=1;
+    private static final int COMPONENT_REQUEST_CODE=1;
     /**
      * This is true while the source image is shown blurred.
      */
@@ -163,7 +163,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     };
 
 
-    Handler handler1=new Handler(){
+    Handler finishHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -413,7 +413,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 break;
             case R.id.bt_add_component:
                 Intent intent1= new Intent(this, ComponentActivity.class);
-                startActivityForResult(intent1,COMENTENT_REQUEST_CODE);
+                startActivityForResult(intent1,COMPONENT_REQUEST_CODE);
                 break;
             case R.id.bt_add_label:
                 Intent intent2= new Intent(this, ImageLabelActivity.class);
@@ -422,7 +422,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
             case R.id.bt_save_image:
                 // If permission is missing nothing is saved here. The save restarts from
                 // onRequestPermissionsResult with PER_SAVE_IMAGE.
-                if(checkPermisson(PER_SAVE_IMAGE)){
+                if(checkPermission(PER_SAVE_IMAGE)){
                     SweetAlertDialog sweetAlertDialog=new SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE);
                     sweetAlertDialog.setTitle("\u6b63\u5728\u751f\u6210\u56fe\u7247");
                     sweetAlertDialog.show();
@@ -433,7 +433,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
             case R.id.right_btn:
                 // Without permission the share restarts from onRequestPermissionsResult with
                 // PER_SHARE_IMAGE.
-                if(!checkPermisson(PER_SHARE_IMAGE))return;
+                if(!checkPermission(PER_SHARE_IMAGE))return;
 
                 String imageAbsolutePath=FileUtil.createImageFile(this).getAbsolutePath();
                 Log.d("EditImageActivity","destPath:"+imageAbsolutePath);
@@ -459,7 +459,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
                 break;
             case R.id.bt_add_card:
-                if(checkPermisson(PER_ADD_IMAGE)) {
+                if(checkPermission(PER_ADD_IMAGE)) {
 
                     // The crop output goes to a new timestamp-named .jpg under /temp on external
                     // storage. The folder is created if it does not exist.
@@ -521,7 +521,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
      * asks for both using code as the request code and returns false, and the action then
      * continues in onRequestPermissionsResult.
      */
-    boolean checkPermisson(int code){
+    boolean checkPermission(int code){
 
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     !=PackageManager.PERMISSION_GRANTED||
@@ -707,13 +707,13 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     }
 
     /**
-     * Back is consumed here, and the exit dialog appears 500 ms later through handler1. Returning
+     * Back is consumed here, and the exit dialog appears 500 ms later through finishHandler. Returning
      * true stops the default finish.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handler1.sendEmptyMessageDelayed(1,500);
+            finishHandler.sendEmptyMessageDelayed(1,500);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -727,7 +727,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     protected void onDestroy() {
         super.onDestroy();
         // A back press just before this would otherwise show the exit dialog afterwards.
-        handler1.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -760,7 +760,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                     }
                 });
             }
-        }else if(requestCode==COMENTENT_REQUEST_CODE){
+        }else if(requestCode==COMPONENT_REQUEST_CODE){
             Log.d("WenZiTupianDetailActivi", "result data:" + data);
             if(data==null) return;
             int dateType=data.getIntExtra("date_type",0);

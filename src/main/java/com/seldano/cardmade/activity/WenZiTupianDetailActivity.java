@@ -112,10 +112,10 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
 
     private int currentBackgroundColor = Color.WHITE;
 
-    private static final int COMENTENT_REQUEST_CODE = 1;
+    private static final int COMPONENT_REQUEST_CODE = 1;
     /**
      * Permission request codes are separate from activity request codes. PER_ADD_IMAGE sharing the
-     * value 1 with COMENTENT_REQUEST_CODE does not mix their results.
+     * value 1 with COMPONENT_REQUEST_CODE does not mix their results.
      */
     private static final int PER_ADD_IMAGE = 1;
     private static final int PER_SAVE_IMAGE = 2;
@@ -248,7 +248,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 showFinishDialog();
                 break;
             case R.id.right_btn:
-                if (!checkPermisson(PER_SHARE_IMAGE)) {
+                if (!checkPermission(PER_SHARE_IMAGE)) {
                     return;
                 }
                 String destPath = FileUtil.createImageFile(this).getAbsolutePath();
@@ -272,8 +272,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 });
                 break;
             case R.id.bt_save_image:
-                boolean b = checkPermisson(PER_SAVE_IMAGE);
-                if (b) {
+                if (checkPermission(PER_SAVE_IMAGE)) {
                     //保存图片
                     SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
                     pDialog.setTitle("正在生成图片");
@@ -292,7 +291,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 break;
             case R.id.bt_add_card:
                 // 从相册选取图片并裁剪
-                if (checkPermisson(PER_ADD_IMAGE)) {
+                if (checkPermission(PER_ADD_IMAGE)) {
                     // A new file name from the current time, and its parent folder is created if
                     // needed. The crop is asked to write its result to this file's Uri.
                     File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
@@ -312,7 +311,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 break;
             case R.id.bt_add_component:
                 Intent intent = new Intent(this, ComponentActivity.class);
-                startActivityForResult(intent, COMENTENT_REQUEST_CODE);
+                startActivityForResult(intent, COMPONENT_REQUEST_CODE);
                 break;
             case R.id.bt_add_label:
                 // Request code 5 has no branch of its own in onActivityResult; only a 200 result
@@ -414,13 +413,13 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
      * request code, and returns false so the caller stops. The action is then rerun from
      * onRequestPermissionsResult once both are granted.
      */
-    boolean checkPermisson(int value) {
+    boolean checkPermission(int code) {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, value);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, code);
             return false;
         }
         return true;
@@ -429,7 +428,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Indexes 0 and 1 follow the READ then WRITE order used in checkPermisson, and both must
+        // Indexes 0 and 1 follow the READ then WRITE order used in checkPermission, and both must
         // be granted. An interrupted request gives no results and counts as refused.
         if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             // Each branch repeats the matching click handler in onClick, so keep them in step when
@@ -680,7 +679,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                         }
                     });
         } else {
-            if (requestCode == COMENTENT_REQUEST_CODE) {
+            if (requestCode == COMPONENT_REQUEST_CODE) {
                 Log.d("WenZiTupianDetailActivi", "result data:" + data);
                 if (data == null) {
                     return;
