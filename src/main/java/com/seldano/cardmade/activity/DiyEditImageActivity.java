@@ -148,7 +148,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 // One media store row, holding a copy of the saved picture.
                 MediaStore.Images.Media.insertImage(DiyEditImageActivity.this.getContentResolver(),
                         path, new File(path).getName(), null);
-                DiyEditImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                DiyEditImageActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + path)));
 
                 // The save-success screen receives the saved file's path under "image_path".
@@ -189,7 +189,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 .build();
         mPhotoEditor.setOnPhotoEditorListener(this);
 
-        int yuantu=getIntent().getIntExtra("yuantu",5);
+        int yuantu=getIntent().getIntExtra(TUPIAN_SOURCE,5);
         ImageView imageView=mPhotoEditorView.getSource();
 
         int[] sizes=getImageWidthHeight(makeUrl);
@@ -214,10 +214,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 ps.width = Utils.getScreenWidth(this);
             }
 
-            float density = context.getResources().getDisplayMetrics().density;
-
-            // -1 is RelativeLayout.TRUE, so the image is centred in its parent.
-            ps.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            ps.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             imageView.setLayoutParams(ps);
 
@@ -382,7 +379,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
         switch (view.getId()){
             case R.id.title:
                 Intent intent = new Intent(DiyEditImageActivity.this, HtmlDetailActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra(HtmlDetailActivity.TYPE, HtmlDetailActivity.TYPE_TUPIAN_JIAWENZI);
                 startActivity(intent);
                 break;
             case R.id.back:
@@ -768,19 +765,19 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
             // Result code 0 adds a date, 2 adds weather and 1 adds location text. Any other code
             // from this request is ignored.
             switch(resultCode){
-                case 0:
+                case ComponentActivity.RESULT_DATE:
                     mPhotoEditor.addDate(dateType);
                     break;
-                case 2:
-                    String weather_high_low = data.getStringExtra("weather_high_low");
-                    String city_quality = data.getStringExtra("city_quality");
-                    String city_fengji = data.getStringExtra("city_fengji");
+                case ComponentActivity.RESULT_WEATHER:
+                    String weather_high_low = data.getStringExtra(ComponentActivity.WEATHER_TEMPERATURE);
+                    String city_quality = data.getStringExtra(ComponentActivity.WEATHER_QUALITY);
+                    String city_fengji = data.getStringExtra(ComponentActivity.WEATHER_WIND);
                     mPhotoEditor.addWeather(dateType, weather_high_low, city_quality, city_fengji);
                     break;
-                case 1:
-                    String country=data.getStringExtra("country");
-                    String city=data.getStringExtra("city");
-                    String detail_address=data.getStringExtra("district");
+                case ComponentActivity.RESULT_LOCATION:
+                    String country=data.getStringExtra(ComponentActivity.LOCATION_COUNTRY);
+                    String city=data.getStringExtra(ComponentActivity.LOCATION_CITY);
+                    String district=data.getStringExtra(ComponentActivity.LOCATION_DISTRICT);
 
                     // The text size is set before addText so that it applies to the location text
                     // added below.
@@ -792,7 +789,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                     }else if(dateType==2){
                         mPhotoEditor.addText(country + "\n" + city,getResources().getColor(R.color.white));
                     }else{
-                        mPhotoEditor.addText(city + "\n" + detail_address,getResources().getColor(R.color.white));
+                        mPhotoEditor.addText(city + "\n" + district,getResources().getColor(R.color.white));
                     }
                     break;
             }

@@ -306,7 +306,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 //进入教程
                 Intent guideIntent = new Intent(this, HtmlDetailActivity.class);
                 // Type 2 is the same page the guide prompt in showGuideDialog opens.
-                guideIntent.putExtra("type", 2);
+                guideIntent.putExtra(HtmlDetailActivity.TYPE, HtmlDetailActivity.TYPE_WENZI_TUPIAN);
                 startActivity(guideIntent);
                 break;
             case R.id.bt_add_component:
@@ -610,7 +610,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
                 Intent intent = new Intent(WenZiTupianDetailActivity.this, HtmlDetailActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra(HtmlDetailActivity.TYPE, HtmlDetailActivity.TYPE_WENZI_TUPIAN);
                 startActivity(intent);
 
             }
@@ -692,10 +692,10 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                     // address, 2 weather. 0 is also the value of RESULT_CANCELED, so only the null
                     // check above stops a return without data from adding a date.
                     switch (resultCode) {
-                        case 1:
-                            String address = data.getStringExtra("country");
-                            String city = data.getStringExtra("city");
-                            String district = data.getStringExtra("district");
+                        case ComponentActivity.RESULT_LOCATION:
+                            String address = data.getStringExtra(ComponentActivity.LOCATION_COUNTRY);
+                            String city = data.getStringExtra(ComponentActivity.LOCATION_CITY);
+                            String district = data.getStringExtra(ComponentActivity.LOCATION_DISTRICT);
                             mPhotoEditor.setTextSize(30);
                             // dateType picks the layout. With country "A", city "B" and district
                             // "C": 1 gives "A B", 2 gives "A\nB", and any other value gives "B\nC"
@@ -711,13 +711,13 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                                 mPhotoEditor.addText(address, getResources().getColor(R.color.white));
                             }
                             break;
-                        case 0:
+                        case ComponentActivity.RESULT_DATE:
                             mPhotoEditor.addDate(dateType);
                             break;
-                        case 2:
-                            String weatherText = data.getStringExtra("weather_high_low");
-                            String weatherQuality = data.getStringExtra("city_quality");
-                            String weatherTextFengji = data.getStringExtra("city_fengji");
+                        case ComponentActivity.RESULT_WEATHER:
+                            String weatherText = data.getStringExtra(ComponentActivity.WEATHER_TEMPERATURE);
+                            String weatherQuality = data.getStringExtra(ComponentActivity.WEATHER_QUALITY);
+                            String weatherTextFengji = data.getStringExtra(ComponentActivity.WEATHER_WIND);
                             mPhotoEditor.addWeather(dateType, weatherText, weatherQuality, weatherTextFengji);
                             break;
                         default:
