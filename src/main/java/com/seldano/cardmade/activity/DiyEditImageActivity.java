@@ -282,8 +282,8 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
      * Double-tapping a weather view opens a dialog for that WeatherImp.
      */
     @Override
-    public void onWeatherDoubleTap(View view, WeatherImp date) {
-        WeatherDialog dialog=new WeatherDialog(this,date);
+    public void onWeatherDoubleTap(View view, WeatherImp weather) {
+        WeatherDialog dialog=new WeatherDialog(this,weather);
         dialog.showDialog();
     }
 
@@ -350,18 +350,18 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 if(number<1){
                     number=1;
                 }
-                ImageView imageView1 = mPhotoEditorView.getSource();
+                ImageView imageView = mPhotoEditorView.getSource();
                 Blurry.ImageComposer imageComposer=Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                     @Override
                     public void onImageReady(BitmapDrawable drawable) {
-                        imageView1.setImageDrawable(drawable);
+                        imageView.setImageDrawable(drawable);
                     }
                 }).radius(number);
                 // The blur always starts from the file at makeUrl, not from the image on screen,
                 // so moving the slider again does not stack blurs. This needs makeUrl to be a
                 // local file path.
                 Bitmap bitmap=BitmapFactory.decodeFile(makeUrl);
-                imageComposer.from(bitmap).into(imageView1);
+                imageComposer.from(bitmap).into(imageView);
             }
         });
 
@@ -386,7 +386,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 showFinishDialog();
                 break;
             case R.id.bt_add_icon:
-                ImageView imageView1 = mPhotoEditorView.getSource();
+                ImageView imageView = mPhotoEditorView.getSource();
                 // isMohu switches between two states. The first press blurs with radius 20 and
                 // shows the slider; the next press reloads the unblurred image through Glide with
                 // centerCrop and hides the slider.
@@ -396,25 +396,25 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                     Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                         @Override
                         public void onImageReady(BitmapDrawable drawable) {
-                            imageView1.setImageDrawable(drawable);
+                            imageView.setImageDrawable(drawable);
                         }
-                    }).radius(20).from(BitmapFactory.decodeFile(makeUrl)).into(imageView1);
+                    }).radius(20).from(BitmapFactory.decodeFile(makeUrl)).into(imageView);
                     isMohu=true;
                 }else{
                     rl_seekBarAll.setVisibility(View.GONE);
                     btAddIcon.setText("\u6a21\u7cca");
                     RequestOptions options=new RequestOptions().centerCrop();
-                    Glide.with(this).load(makeUrl).apply(options).into(imageView1);
+                    Glide.with(this).load(makeUrl).apply(options).into(imageView);
                     isMohu=false;
                 }
                 break;
             case R.id.bt_add_component:
-                Intent intent1= new Intent(this, ComponentActivity.class);
-                startActivityForResult(intent1,COMPONENT_REQUEST_CODE);
+                Intent componentIntent= new Intent(this, ComponentActivity.class);
+                startActivityForResult(componentIntent,COMPONENT_REQUEST_CODE);
                 break;
             case R.id.bt_add_label:
-                Intent intent2= new Intent(this, ImageLabelActivity.class);
-                startActivityForResult(intent2,LABEL_REQUEST_CODE);
+                Intent labelIntent= new Intent(this, ImageLabelActivity.class);
+                startActivityForResult(labelIntent,LABEL_REQUEST_CODE);
                 break;
             case R.id.bt_save_image:
                 // If permission is missing nothing is saved here. The save restarts from
@@ -499,8 +499,8 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                         // position indexes GridAdapter.labels, which are drawable resources shown
                         // in a 5-column grid.
                         int labelRes= GridAdapter.labels[position];
-                        Bitmap b= BitmapFactory.decodeResource(getResources(),labelRes);
-                        mPhotoEditor.addImage(b);
+                        Bitmap bitmap= BitmapFactory.decodeResource(getResources(),labelRes);
+                        mPhotoEditor.addImage(bitmap);
                         dialog.dismiss();
 
                     }
@@ -654,8 +654,8 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
 
         String path= result.getImage().getOriginalPath();
-        Bitmap b=BitmapFactory.decodeFile(path);
-        mPhotoEditor.addImage(b);
+        Bitmap bitmap=BitmapFactory.decodeFile(path);
+        mPhotoEditor.addImage(bitmap);
         Log.d("MyShowFragment","path:"+path);
     }
 
@@ -740,16 +740,16 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 String imageUrl = data.getStringExtra("url");
                 Glide.with(context).load(imageUrl).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(@NonNull Object imageBitmap, @Nullable Transition transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
 
-                        if(imageBitmap instanceof BitmapDrawable) {
-                            BitmapDrawable drawable = (BitmapDrawable) imageBitmap;
-                            Bitmap b = drawable.getBitmap();
-                            mPhotoEditor.addImage(b);
+                        if(resource instanceof BitmapDrawable) {
+                            BitmapDrawable drawable = (BitmapDrawable) resource;
+                            Bitmap bitmap = drawable.getBitmap();
+                            mPhotoEditor.addImage(bitmap);
                         }else
-                        if(imageBitmap instanceof Bitmap){
-                            Bitmap b = (Bitmap) imageBitmap;
-                            mPhotoEditor.addImage(b);
+                        if(resource instanceof Bitmap){
+                            Bitmap bitmap = (Bitmap) resource;
+                            mPhotoEditor.addImage(bitmap);
                         }else{
 
                             Toast.makeText(DiyEditImageActivity.this,"\u51fa\u95ee\u9898\u4e86,\u7a0d\u540e\u518d\u8bd5~",Toast.LENGTH_SHORT).show();

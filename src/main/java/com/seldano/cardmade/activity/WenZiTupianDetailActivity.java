@@ -575,9 +575,9 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                         new File(path).getName(), null);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path));
                 sendBroadcast(intent);
-                Intent intent1 = new Intent(WenZiTupianDetailActivity.this, SaveSuccessActivity.class);
-                intent1.putExtra("image_path", path);
-                startActivity(intent1);
+                Intent successIntent = new Intent(WenZiTupianDetailActivity.this, SaveSuccessActivity.class);
+                successIntent.putExtra("image_path", path);
+                startActivity(successIntent);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
