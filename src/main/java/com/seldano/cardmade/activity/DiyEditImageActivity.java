@@ -138,7 +138,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
      * This handler is created when the activity is constructed, so it runs on the main thread. It
      * expects msg.obj to be the absolute path of the saved image.
      */
-    Handler handler=new Handler(){
+    Handler saveHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -582,7 +582,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
     /**
      * The progress dialog is dismissed on both success and failure. On success the path is passed
-     * to handler, which registers the file with the media store and opens SaveSuccessActivity.
+     * to saveHandler, which registers the file with the media store and opens SaveSuccessActivity.
      */
     private void saveImage(final SweetAlertDialog sweetAlertDialog){
 
@@ -594,9 +594,9 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 sweetAlertDialog.dismissWithAnimation();
                 Log.d("EditImageActivity","imagePath:"+imagePath);
                 mPhotoEditorView.getSource().setImageURI(Uri.fromFile(new File(imagePath)));
-                Message message = handler.obtainMessage();
+                Message message = saveHandler.obtainMessage();
                 message.obj = imagePath;
-                handler.sendMessage(message);
+                saveHandler.sendMessage(message);
             }
 
             @Override

@@ -487,11 +487,11 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 pDialog.dismissWithAnimation();
                 Log.d("EditImageActivity", "imagePath:" + imagePath);
                 mPhotoEditorView.getSource().setImageURI(Uri.fromFile(new File(imagePath)));
-                // Gallery registration and the success screen run through the handler, with the
+                // Gallery registration and the success screen run through saveHandler, with the
                 // saved path in obj.
-                Message message = handler.obtainMessage();
+                Message message = saveHandler.obtainMessage();
                 message.obj = imagePath;
-                handler.sendMessage(message);
+                saveHandler.sendMessage(message);
             }
 
             @Override
@@ -563,7 +563,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
      * Built on the main thread with the activity, so its messages run there. msg.obj must be the
      * absolute path of the saved file.
      */
-    Handler handler = new Handler() {
+    Handler saveHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
