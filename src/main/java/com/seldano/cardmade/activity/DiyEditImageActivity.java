@@ -116,7 +116,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     private PhotoEditor mPhotoEditor;
     private String makeUrl;
     private String imageTwoUrl;
-    private static final int COMENTENT_REQUEST_CODE=1;
+    private static final int COMPONENT_REQUEST_CODE=1;
     /**
      * This is true while the source image is shown blurred.
      */
@@ -138,7 +138,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
      * This handler is created when the activity is constructed, so it runs on the main thread. It
      * expects msg.obj to be the absolute path of the saved image.
      */
-    Handler handler=new Handler(){
+    Handler saveHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -148,7 +148,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 // One media store row, holding a copy of the saved picture.
                 MediaStore.Images.Media.insertImage(DiyEditImageActivity.this.getContentResolver(),
                         path, new File(path).getName(), null);
-                DiyEditImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                DiyEditImageActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + path)));
 
                 // The save-success screen receives the saved file's path under "image_path".
@@ -163,7 +163,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     };
 
 
-    Handler handler1=new Handler(){
+    Handler finishHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -189,7 +189,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 .build();
         mPhotoEditor.setOnPhotoEditorListener(this);
 
-        int yuantu=getIntent().getIntExtra("yuantu",5);
+        int yuantu=getIntent().getIntExtra(TUPIAN_SOURCE,5);
         ImageView imageView=mPhotoEditorView.getSource();
 
         int[] sizes=getImageWidthHeight(makeUrl);
@@ -214,10 +214,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 ps.width = Utils.getScreenWidth(this);
             }
 
-            float density = context.getResources().getDisplayMetrics().density;
-
-            // -1 is RelativeLayout.TRUE, so the image is centred in its parent.
-            ps.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            ps.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             imageView.setLayoutParams(ps);
 
@@ -285,8 +282,8 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
      * Double-tapping a weather view opens a dialog for that WeatherImp.
      */
     @Override
-    public void onWeatherDoubleTap(View view, WeatherImp date) {
-        WeatherDialog dialog=new WeatherDialog(this,date);
+    public void onWeatherDoubleTap(View view, WeatherImp weather) {
+        WeatherDialog dialog=new WeatherDialog(this,weather);
         dialog.showDialog();
     }
 
@@ -353,18 +350,18 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 if(number<1){
                     number=1;
                 }
-                ImageView imageView1 = mPhotoEditorView.getSource();
+                ImageView imageView = mPhotoEditorView.getSource();
                 Blurry.ImageComposer imageComposer=Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                     @Override
                     public void onImageReady(BitmapDrawable drawable) {
-                        imageView1.setImageDrawable(drawable);
+                        imageView.setImageDrawable(drawable);
                     }
                 }).radius(number);
                 // The blur always starts from the file at makeUrl, not from the image on screen,
                 // so moving the slider again does not stack blurs. This needs makeUrl to be a
                 // local file path.
                 Bitmap bitmap=BitmapFactory.decodeFile(makeUrl);
-                imageComposer.from(bitmap).into(imageView1);
+                imageComposer.from(bitmap).into(imageView);
             }
         });
 
@@ -382,14 +379,14 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
         switch (view.getId()){
             case R.id.title:
                 Intent intent = new Intent(DiyEditImageActivity.this, HtmlDetailActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra(HtmlDetailActivity.TYPE, HtmlDetailActivity.TYPE_TUPIAN_JIAWENZI);
                 startActivity(intent);
                 break;
             case R.id.back:
                 showFinishDialog();
                 break;
             case R.id.bt_add_icon:
-                ImageView imageView1 = mPhotoEditorView.getSource();
+                ImageView imageView = mPhotoEditorView.getSource();
                 // isMohu switches between two states. The first press blurs with radius 20 and
                 // shows the slider; the next press reloads the unblurred image through Glide with
                 // centerCrop and hides the slider.
@@ -399,30 +396,30 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                     Blurry.with(context).async(new Blurry.ImageComposer.ImageComposerListener() {
                         @Override
                         public void onImageReady(BitmapDrawable drawable) {
-                            imageView1.setImageDrawable(drawable);
+                            imageView.setImageDrawable(drawable);
                         }
-                    }).radius(20).from(BitmapFactory.decodeFile(makeUrl)).into(imageView1);
+                    }).radius(20).from(BitmapFactory.decodeFile(makeUrl)).into(imageView);
                     isMohu=true;
                 }else{
                     rl_seekBarAll.setVisibility(View.GONE);
                     btAddIcon.setText("\u6a21\u7cca");
                     RequestOptions options=new RequestOptions().centerCrop();
-                    Glide.with(this).load(makeUrl).apply(options).into(imageView1);
+                    Glide.with(this).load(makeUrl).apply(options).into(imageView);
                     isMohu=false;
                 }
                 break;
             case R.id.bt_add_component:
-                Intent intent1= new Intent(this, ComponentActivity.class);
-                startActivityForResult(intent1,COMENTENT_REQUEST_CODE);
+                Intent componentIntent= new Intent(this, ComponentActivity.class);
+                startActivityForResult(componentIntent,COMPONENT_REQUEST_CODE);
                 break;
             case R.id.bt_add_label:
-                Intent intent2= new Intent(this, ImageLabelActivity.class);
-                startActivityForResult(intent2,LABEL_REQUEST_CODE);
+                Intent labelIntent= new Intent(this, ImageLabelActivity.class);
+                startActivityForResult(labelIntent,LABEL_REQUEST_CODE);
                 break;
             case R.id.bt_save_image:
                 // If permission is missing nothing is saved here. The save restarts from
                 // onRequestPermissionsResult with PER_SAVE_IMAGE.
-                if(checkPermisson(PER_SAVE_IMAGE)){
+                if(checkPermission(PER_SAVE_IMAGE)){
                     SweetAlertDialog sweetAlertDialog=new SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE);
                     sweetAlertDialog.setTitle("\u6b63\u5728\u751f\u6210\u56fe\u7247");
                     sweetAlertDialog.show();
@@ -433,7 +430,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
             case R.id.right_btn:
                 // Without permission the share restarts from onRequestPermissionsResult with
                 // PER_SHARE_IMAGE.
-                if(!checkPermisson(PER_SHARE_IMAGE))return;
+                if(!checkPermission(PER_SHARE_IMAGE))return;
 
                 String imageAbsolutePath=FileUtil.createImageFile(this).getAbsolutePath();
                 Log.d("EditImageActivity","destPath:"+imageAbsolutePath);
@@ -459,7 +456,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
                 break;
             case R.id.bt_add_card:
-                if(checkPermisson(PER_ADD_IMAGE)) {
+                if(checkPermission(PER_ADD_IMAGE)) {
 
                     // The crop output goes to a new timestamp-named .jpg under /temp on external
                     // storage. The folder is created if it does not exist.
@@ -502,8 +499,8 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                         // position indexes GridAdapter.labels, which are drawable resources shown
                         // in a 5-column grid.
                         int labelRes= GridAdapter.labels[position];
-                        Bitmap b= BitmapFactory.decodeResource(getResources(),labelRes);
-                        mPhotoEditor.addImage(b);
+                        Bitmap bitmap= BitmapFactory.decodeResource(getResources(),labelRes);
+                        mPhotoEditor.addImage(bitmap);
                         dialog.dismiss();
 
                     }
@@ -521,7 +518,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
      * asks for both using code as the request code and returns false, and the action then
      * continues in onRequestPermissionsResult.
      */
-    boolean checkPermisson(int code){
+    boolean checkPermission(int code){
 
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     !=PackageManager.PERMISSION_GRANTED||
@@ -585,7 +582,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
     /**
      * The progress dialog is dismissed on both success and failure. On success the path is passed
-     * to handler, which registers the file with the media store and opens SaveSuccessActivity.
+     * to saveHandler, which registers the file with the media store and opens SaveSuccessActivity.
      */
     private void saveImage(final SweetAlertDialog sweetAlertDialog){
 
@@ -597,9 +594,9 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 sweetAlertDialog.dismissWithAnimation();
                 Log.d("EditImageActivity","imagePath:"+imagePath);
                 mPhotoEditorView.getSource().setImageURI(Uri.fromFile(new File(imagePath)));
-                Message message = handler.obtainMessage();
+                Message message = saveHandler.obtainMessage();
                 message.obj = imagePath;
-                handler.sendMessage(message);
+                saveHandler.sendMessage(message);
             }
 
             @Override
@@ -657,8 +654,8 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
 
 
         String path= result.getImage().getOriginalPath();
-        Bitmap b=BitmapFactory.decodeFile(path);
-        mPhotoEditor.addImage(b);
+        Bitmap bitmap=BitmapFactory.decodeFile(path);
+        mPhotoEditor.addImage(bitmap);
         Log.d("MyShowFragment","path:"+path);
     }
 
@@ -707,13 +704,13 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     }
 
     /**
-     * Back is consumed here, and the exit dialog appears 500 ms later through handler1. Returning
+     * Back is consumed here, and the exit dialog appears 500 ms later through finishHandler. Returning
      * true stops the default finish.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handler1.sendEmptyMessageDelayed(1,500);
+            finishHandler.sendEmptyMessageDelayed(1,500);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -727,7 +724,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
     protected void onDestroy() {
         super.onDestroy();
         // A back press just before this would otherwise show the exit dialog afterwards.
-        handler1.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -743,16 +740,16 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 String imageUrl = data.getStringExtra("url");
                 Glide.with(context).load(imageUrl).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(@NonNull Object imageBitmap, @Nullable Transition transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
 
-                        if(imageBitmap instanceof BitmapDrawable) {
-                            BitmapDrawable drawable = (BitmapDrawable) imageBitmap;
-                            Bitmap b = drawable.getBitmap();
-                            mPhotoEditor.addImage(b);
+                        if(resource instanceof BitmapDrawable) {
+                            BitmapDrawable drawable = (BitmapDrawable) resource;
+                            Bitmap bitmap = drawable.getBitmap();
+                            mPhotoEditor.addImage(bitmap);
                         }else
-                        if(imageBitmap instanceof Bitmap){
-                            Bitmap b = (Bitmap) imageBitmap;
-                            mPhotoEditor.addImage(b);
+                        if(resource instanceof Bitmap){
+                            Bitmap bitmap = (Bitmap) resource;
+                            mPhotoEditor.addImage(bitmap);
                         }else{
 
                             Toast.makeText(DiyEditImageActivity.this,"\u51fa\u95ee\u9898\u4e86,\u7a0d\u540e\u518d\u8bd5~",Toast.LENGTH_SHORT).show();
@@ -760,7 +757,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                     }
                 });
             }
-        }else if(requestCode==COMENTENT_REQUEST_CODE){
+        }else if(requestCode==COMPONENT_REQUEST_CODE){
             Log.d("WenZiTupianDetailActivi", "result data:" + data);
             if(data==null) return;
             int dateType=data.getIntExtra("date_type",0);
@@ -768,19 +765,19 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
             // Result code 0 adds a date, 2 adds weather and 1 adds location text. Any other code
             // from this request is ignored.
             switch(resultCode){
-                case 0:
+                case ComponentActivity.RESULT_DATE:
                     mPhotoEditor.addDate(dateType);
                     break;
-                case 2:
-                    String weather_high_low = data.getStringExtra("weather_high_low");
-                    String city_quality = data.getStringExtra("city_quality");
-                    String city_fengji = data.getStringExtra("city_fengji");
+                case ComponentActivity.RESULT_WEATHER:
+                    String weather_high_low = data.getStringExtra(ComponentActivity.WEATHER_TEMPERATURE);
+                    String city_quality = data.getStringExtra(ComponentActivity.WEATHER_QUALITY);
+                    String city_fengji = data.getStringExtra(ComponentActivity.WEATHER_WIND);
                     mPhotoEditor.addWeather(dateType, weather_high_low, city_quality, city_fengji);
                     break;
-                case 1:
-                    String country=data.getStringExtra("country");
-                    String city=data.getStringExtra("city");
-                    String detail_address=data.getStringExtra("district");
+                case ComponentActivity.RESULT_LOCATION:
+                    String country=data.getStringExtra(ComponentActivity.LOCATION_COUNTRY);
+                    String city=data.getStringExtra(ComponentActivity.LOCATION_CITY);
+                    String district=data.getStringExtra(ComponentActivity.LOCATION_DISTRICT);
 
                     // The text size is set before addText so that it applies to the location text
                     // added below.
@@ -792,7 +789,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                     }else if(dateType==2){
                         mPhotoEditor.addText(country + "\n" + city,getResources().getColor(R.color.white));
                     }else{
-                        mPhotoEditor.addText(city + "\n" + detail_address,getResources().getColor(R.color.white));
+                        mPhotoEditor.addText(city + "\n" + district,getResources().getColor(R.color.white));
                     }
                     break;
             }

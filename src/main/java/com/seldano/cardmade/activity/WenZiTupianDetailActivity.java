@@ -112,10 +112,10 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
 
     private int currentBackgroundColor = Color.WHITE;
 
-    private static final int COMENTENT_REQUEST_CODE = 1;
+    private static final int COMPONENT_REQUEST_CODE = 1;
     /**
      * Permission request codes are separate from activity request codes. PER_ADD_IMAGE sharing the
-     * value 1 with COMENTENT_REQUEST_CODE does not mix their results.
+     * value 1 with COMPONENT_REQUEST_CODE does not mix their results.
      */
     private static final int PER_ADD_IMAGE = 1;
     private static final int PER_SAVE_IMAGE = 2;
@@ -248,7 +248,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 showFinishDialog();
                 break;
             case R.id.right_btn:
-                if (!checkPermisson(PER_SHARE_IMAGE)) {
+                if (!checkPermission(PER_SHARE_IMAGE)) {
                     return;
                 }
                 String destPath = FileUtil.createImageFile(this).getAbsolutePath();
@@ -272,8 +272,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 });
                 break;
             case R.id.bt_save_image:
-                boolean b = checkPermisson(PER_SAVE_IMAGE);
-                if (b) {
+                if (checkPermission(PER_SAVE_IMAGE)) {
                     //保存图片
                     SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
                     pDialog.setTitle("正在生成图片");
@@ -292,7 +291,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 break;
             case R.id.bt_add_card:
                 // 从相册选取图片并裁剪
-                if (checkPermisson(PER_ADD_IMAGE)) {
+                if (checkPermission(PER_ADD_IMAGE)) {
                     // A new file name from the current time, and its parent folder is created if
                     // needed. The crop is asked to write its result to this file's Uri.
                     File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
@@ -307,12 +306,12 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 //进入教程
                 Intent guideIntent = new Intent(this, HtmlDetailActivity.class);
                 // Type 2 is the same page the guide prompt in showGuideDialog opens.
-                guideIntent.putExtra("type", 2);
+                guideIntent.putExtra(HtmlDetailActivity.TYPE, HtmlDetailActivity.TYPE_WENZI_TUPIAN);
                 startActivity(guideIntent);
                 break;
             case R.id.bt_add_component:
                 Intent intent = new Intent(this, ComponentActivity.class);
-                startActivityForResult(intent, COMENTENT_REQUEST_CODE);
+                startActivityForResult(intent, COMPONENT_REQUEST_CODE);
                 break;
             case R.id.bt_add_label:
                 // Request code 5 has no branch of its own in onActivityResult; only a 200 result
@@ -414,13 +413,13 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
      * request code, and returns false so the caller stops. The action is then rerun from
      * onRequestPermissionsResult once both are granted.
      */
-    boolean checkPermisson(int value) {
+    boolean checkPermission(int code) {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, value);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, code);
             return false;
         }
         return true;
@@ -429,7 +428,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Indexes 0 and 1 follow the READ then WRITE order used in checkPermisson, and both must
+        // Indexes 0 and 1 follow the READ then WRITE order used in checkPermission, and both must
         // be granted. An interrupted request gives no results and counts as refused.
         if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             // Each branch repeats the matching click handler in onClick, so keep them in step when
@@ -488,11 +487,11 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                 pDialog.dismissWithAnimation();
                 Log.d("EditImageActivity", "imagePath:" + imagePath);
                 mPhotoEditorView.getSource().setImageURI(Uri.fromFile(new File(imagePath)));
-                // Gallery registration and the success screen run through the handler, with the
+                // Gallery registration and the success screen run through saveHandler, with the
                 // saved path in obj.
-                Message message = handler.obtainMessage();
+                Message message = saveHandler.obtainMessage();
                 message.obj = imagePath;
-                handler.sendMessage(message);
+                saveHandler.sendMessage(message);
             }
 
             @Override
@@ -564,7 +563,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
      * Built on the main thread with the activity, so its messages run there. msg.obj must be the
      * absolute path of the saved file.
      */
-    Handler handler = new Handler() {
+    Handler saveHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -576,9 +575,9 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                         new File(path).getName(), null);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path));
                 sendBroadcast(intent);
-                Intent intent1 = new Intent(WenZiTupianDetailActivity.this, SaveSuccessActivity.class);
-                intent1.putExtra("image_path", path);
-                startActivity(intent1);
+                Intent successIntent = new Intent(WenZiTupianDetailActivity.this, SaveSuccessActivity.class);
+                successIntent.putExtra("image_path", path);
+                startActivity(successIntent);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -611,7 +610,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
                 Intent intent = new Intent(WenZiTupianDetailActivity.this, HtmlDetailActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra(HtmlDetailActivity.TYPE, HtmlDetailActivity.TYPE_WENZI_TUPIAN);
                 startActivity(intent);
 
             }
@@ -680,7 +679,7 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                         }
                     });
         } else {
-            if (requestCode == COMENTENT_REQUEST_CODE) {
+            if (requestCode == COMPONENT_REQUEST_CODE) {
                 Log.d("WenZiTupianDetailActivi", "result data:" + data);
                 if (data == null) {
                     return;
@@ -693,10 +692,10 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                     // address, 2 weather. 0 is also the value of RESULT_CANCELED, so only the null
                     // check above stops a return without data from adding a date.
                     switch (resultCode) {
-                        case 1:
-                            String address = data.getStringExtra("country");
-                            String city = data.getStringExtra("city");
-                            String district = data.getStringExtra("district");
+                        case ComponentActivity.RESULT_LOCATION:
+                            String address = data.getStringExtra(ComponentActivity.LOCATION_COUNTRY);
+                            String city = data.getStringExtra(ComponentActivity.LOCATION_CITY);
+                            String district = data.getStringExtra(ComponentActivity.LOCATION_DISTRICT);
                             mPhotoEditor.setTextSize(30);
                             // dateType picks the layout. With country "A", city "B" and district
                             // "C": 1 gives "A B", 2 gives "A\nB", and any other value gives "B\nC"
@@ -712,13 +711,13 @@ public class WenZiTupianDetailActivity extends TakePhotoFragmentActivity impleme
                                 mPhotoEditor.addText(address, getResources().getColor(R.color.white));
                             }
                             break;
-                        case 0:
+                        case ComponentActivity.RESULT_DATE:
                             mPhotoEditor.addDate(dateType);
                             break;
-                        case 2:
-                            String weatherText = data.getStringExtra("weather_high_low");
-                            String weatherQuality = data.getStringExtra("city_quality");
-                            String weatherTextFengji = data.getStringExtra("city_fengji");
+                        case ComponentActivity.RESULT_WEATHER:
+                            String weatherText = data.getStringExtra(ComponentActivity.WEATHER_TEMPERATURE);
+                            String weatherQuality = data.getStringExtra(ComponentActivity.WEATHER_QUALITY);
+                            String weatherTextFengji = data.getStringExtra(ComponentActivity.WEATHER_WIND);
                             mPhotoEditor.addWeather(dateType, weatherText, weatherQuality, weatherTextFengji);
                             break;
                         default:
