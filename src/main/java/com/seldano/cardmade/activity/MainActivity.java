@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
@@ -67,8 +68,8 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
      * Crop aspect ratio. getCropOptions reads these at call time, so they must be set before it
      * runs.
      */
-    private int x = 1;  //比例X
-    private int y = 1;  //比例Y
+    private int aspectX = 1;  //比例X
+    private int aspectY = 1;  //比例Y
 
     private int type = 0;  //判断功能
     private int tupian_type = 0;  //判断功能
@@ -99,7 +100,7 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
         switch (v.getId()) {
             case R.id.main_tupian_wenzi://图配字
                 type = TUPIAN_JIA_WENZI;
-                showTupianSelectAdatper();
+                showTupianSelectDialog();
 
                 break;
             case R.id.main_wenzi_tupian://字配图
@@ -116,7 +117,6 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
                 type = TUPIAN_SHUIYING;
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
-                Uri.fromFile(file);
                 // The pick has no crop, so takeSuccess passes the original image path to the
                 // watermark screen.
                 getTakePhoto().onPickFromGallery();
@@ -133,14 +133,14 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
     /**
      * 显示图片选择dialog
      */
-    void showTupianSelectAdatper(){
-        ArrayAdapter<String> adatper=getAdatper(new String[]{"原图","手机比例","等比例"});
+    void showTupianSelectDialog(){
+        ArrayAdapter<String> adapter=getAdapter(new String[]{"原图","手机比例","等比例"});
         DialogPlus.newDialog(this)
                 .setContentHolder(new ListHolder())
                 .setHeader(R.layout.dialog_title_bar)
-                .setContentHeight(-2)
-                .setContentWidth(-1)
-                .setAdapter(adatper)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setAdapter(adapter)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
@@ -162,13 +162,13 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
                             case 1:
                                 tupian_type = TUPIAN_JIA_WENZI_PHONE;
                                 // For example, a 1080x1920 screen gives a crop ratio of 1080:1920.
-                                x = Utils.getScreenWidth(MainActivity.this);
-                                y = Utils.getScreenHeight(MainActivity.this);
+                                aspectX = Utils.getScreenWidth(MainActivity.this);
+                                aspectY = Utils.getScreenHeight(MainActivity.this);
                                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                 break;
                             case 2:
-                                x = 1;
-                                y = 1;
+                                aspectX = 1;
+                                aspectY = 1;
                                 tupian_type = TUPIAN_JIA_WENZI_ORIGEN_SOURCE;
                                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                 break;
@@ -187,13 +187,13 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
         DialogPlus dialog = DialogPlus.newDialog(this)
                 .setContentHolder(new ViewHolder(R.layout.dialog_wenzi_tupian))
                 .setHeader(R.layout.dialog_title_bar)
-                .setContentHeight(-2)
-                .setContentWidth(-1)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setGravity(Gravity.CENTER)
                 .setExpanded(false)
                 .create();
         dialog.show();
-        TextView title= (TextView) dialog.getHeaderView().findViewById(R.id.title);
+        TextView title= dialog.getHeaderView().findViewById(R.id.title);
         title.setText("设置：");
         final TextView bgTv= (TextView) dialog.findViewById(R.id.tupian_wenzi_bg);
         bgTv.setOnClickListener(new View.OnClickListener() {
@@ -233,12 +233,11 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
 
     //Crop
     private CropOptions getCropOptions() {
-        return new CropOptions.Builder().setAspectX(x).setAspectY(y).setWithOwnCrop(true).create();
+        return new CropOptions.Builder().setAspectX(aspectX).setAspectY(aspectY).setWithOwnCrop(true).create();
     }
 
-    ArrayAdapter<String> getAdatper(String []str){
-        ArrayAdapter<String> arrayAdapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,str);
-        return arrayAdapter;
+    ArrayAdapter<String> getAdapter(String []str){
+        return new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,str);
     }
 
     @Override
@@ -297,7 +296,7 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
     protected void onDestroy() {
         super.onDestroy();
         // A back press just before this would otherwise show the exit dialog afterwards.
-        handler1.removeCallbacksAndMessages(null);
+        backHandler.removeCallbacksAndMessages(null);
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
@@ -406,7 +405,7 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
         // the exit dialog 500 ms later.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //退出dialog实现
-            handler1.sendEmptyMessageDelayed(1, 500);
+            backHandler.sendEmptyMessageDelayed(1, 500);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -423,7 +422,7 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
      * The Handler binds to the thread creating it, which is the main thread during field
      * initialisation. Every message shows the exit dialog, whatever its what value.
      */
-    Handler handler1 = new Handler() {
+    Handler backHandler = new Handler() {
 
         @Override
 

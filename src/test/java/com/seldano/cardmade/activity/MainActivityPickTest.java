@@ -38,7 +38,7 @@ public class MainActivityPickTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J2: 图配字 → 等比例 → the editor opens on a square crop of the picked picture. */
+    /** 图配字 → 等比例 → the editor opens on a square crop of the picked picture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureAndTextCropsSquareForTheEditor() throws IOException {
@@ -58,7 +58,7 @@ public class MainActivityPickTest {
         assertEquals(200, size.outHeight);
     }
 
-    /** J8: 图片加水印 → the picked picture opens the watermark editor, whose label button opens LabelActivity (5). */
+    /** 图片加水印 → the picked picture opens the watermark editor, whose label button opens LabelActivity (5). */
     @Test
     public void watermarkOpensEditorWhoseLabelButtonOpensLabels() throws IOException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J1: full screen with its seven entries; back shows the exit dialog, whose ok finishes; none shows after destroy. */
+    /** Full screen with its seven entries; back shows the exit dialog, whose ok finishes; none shows after destroy. */
     @Test
     public void homeOpensFullScreenAndBackAsksBeforeFinishing() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
