@@ -36,8 +36,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
@@ -71,7 +69,7 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
      * Set true as soon as location is started, not when a fix arrives. Location stays null until a
      * callback reports success.
      */
-    private boolean isHasLocation = false;
+    private boolean locationStarted = false;
     //声明AMapLocationClient类对象
     public AMapLocationClient mlocationClient;
     //声明AMapLocationClientOption对象
@@ -179,7 +177,7 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
                     int tag = (int) view.getTag();
                     // If location was never started because permission was missing, a tap asks for
                     // permission again instead of returning a result.
-                    if (isHasLocation) {
+                    if (locationStarted) {
                         if (location == null) {
                             Toast.makeText(ComponentActivity.this, "定位失败,请手动输入位置", Toast.LENGTH_SHORT).show();
                             return;
@@ -211,7 +209,7 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
                 @Override
                 public void onClick(View view) {
                     int tag = (int) view.getTag();
-                    if (isHasLocation) {
+                    if (locationStarted) {
                         if (location == null) {
                             Toast.makeText(ComponentActivity.this, "定位失败,请手动输入位置", Toast.LENGTH_SHORT).show();
                             return;
@@ -236,7 +234,7 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
      * a single high-accuracy fix.
      */
     private void initLocation() {
-        isHasLocation = true;
+        locationStarted = true;
         showDialogLoading("正在定位...");
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
@@ -322,14 +320,14 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults leaves this false and shows the refusal toast.
-        boolean flag = false;
+        boolean granted = false;
         if (grantResults != null) {
             // the last result decides
             for (int i = 0; i < grantResults.length; i++) {
-                flag = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
             }
         }
-        if (flag) {
+        if (granted) {
             initLocation();
         } else {
             Toast.makeText(this, R.string.location_permisson_refuse, Toast.LENGTH_SHORT).show();
@@ -349,13 +347,6 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
                 Toast.makeText(this, R.string.location_success, Toast.LENGTH_SHORT).show();
                 this.location = location;
                 //定位成功回调信息，设置相关消息
-                location.getLocationType();//获取当前定位结果来源
-                location.getLatitude();//获取纬度
-                location.getLongitude();//获取经度
-                location.getAccuracy();//获取精度信息
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date = new Date(location.getTime());
-                df.format(date);//定位时间
                 Log.d("ComponentActivity", location.getCity());
                 Log.d("ComponentActivity", location.getProvince());
                 Log.d("ComponentActivity", location.getCountry());
@@ -447,10 +438,10 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
      * onResponse runs on an OkHttp background thread and writes the fields that the click handlers
      * read.
      */
-    private void toGetWeatherFromNet(String city_code) {
+    private void toGetWeatherFromNet(String cityCode) {
 
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(sharedPreferencesUtil.getSharedPreference("weather_url", "http://t.weather.sojson.com/api/weather/city/") + city_code).build();
+        Request request = new Request.Builder().url(sharedPreferencesUtil.getSharedPreference("weather_url", "http://t.weather.sojson.com/api/weather/city/") + cityCode).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -460,10 +451,10 @@ public class ComponentActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String weatherinfo = response.body().string();
-                    Log.d("ComponentActivity", "weatherinfo:" + weatherinfo);
+                    String body = response.body().string();
+                    Log.d("ComponentActivity", "weatherinfo:" + body);
                     Gson gson = new GsonBuilder().create();
-                    WeatherInfo weatherInfo = gson.fromJson(weatherinfo, WeatherInfo.class);
+                    WeatherInfo weatherInfo = gson.fromJson(body, WeatherInfo.class);
                     // Guards against missing data or an empty forecast list. Only the first
                     // forecast entry is used.
                     if (weatherInfo != null && weatherInfo.getData() != null && weatherInfo.getData().getForecast() != null && weatherInfo.getData().getForecast().size() > 0) {

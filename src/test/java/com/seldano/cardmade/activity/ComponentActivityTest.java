@@ -79,7 +79,7 @@ public class ComponentActivityTest {
         idle();
     }
 
-    /** J12: date tags 1-7 (three, then four) end the screen with result 0; with no fix, place and weather say so. */
+    /** Date tags 1-7 (three, then four) end the screen with result 0; with no fix, place and weather say so. */
     @Test
     public void dateTagsAndNoLocationFix() throws Exception {
         grant(LOCATION);
