@@ -50,7 +50,7 @@ public class DaySignActivity extends BaseActivity implements OnTemplateChangeLis
     @BindView(R.id.title)
     TextView title_tv;
     @BindView(R.id.back)
-    ImageButton back_in;
+    ImageButton back_ib;
     @BindView(R.id.right_btn)
     ImageButton rightBtn;
     @BindView(R.id.modify_time)
@@ -137,11 +137,11 @@ public class DaySignActivity extends BaseActivity implements OnTemplateChangeLis
             case R.id.right_btn:
                 // Without both storage permissions this only requests them and returns. The user
                 // has to tap again after granting.
-                if (!checkPermisson())
+                if (!checkPermission())
                     break;
                 // onPostExecute runs on the main thread after this handler returns, so
                 // progressDialog is already assigned by the time it is dismissed.
-                new SaveAys().execute();
+                new SaveTask().execute();
                 progressDialog = new SweetAlertDialog(DaySignActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                 progressDialog.setTitle("正在生成..");
                 progressDialog.show();
@@ -149,7 +149,7 @@ public class DaySignActivity extends BaseActivity implements OnTemplateChangeLis
         }
     }
 
-    boolean checkPermisson() {
+    boolean checkPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 here goes to onRequestPermissionsResult, not onActivityResult, so it
@@ -217,7 +217,7 @@ public class DaySignActivity extends BaseActivity implements OnTemplateChangeLis
         template_all_rl.addView(daySign.getTemplateView());
     }
 
-    private class SaveAys extends AsyncTask<Void, Void, Void> {
+    private class SaveTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             saveViewToImage(template_all_rl);
@@ -247,26 +247,26 @@ public class DaySignActivity extends BaseActivity implements OnTemplateChangeLis
 
 
     void showSuccessSave() {
-        final SweetAlertDialog pddf = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
-        pddf.setTitle("成功保存至相册");
-        pddf.setContentText("去相册看看");
-        pddf.setCancelButton("取消", new SweetAlertDialog.OnSweetClickListener() {
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
+        dialog.setTitle("成功保存至相册");
+        dialog.setContentText("去相册看看");
+        dialog.setCancelButton("取消", new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
             }
         });
-        pddf.setConfirmButton("去看看", new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setConfirmButton("去看看", new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
-                pddf.dismissWithAnimation();
+                dialog.dismissWithAnimation();
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg");
                 startActivity(intent);
 
             }
         });
-        pddf.show();
+        dialog.show();
 
     }
 
@@ -285,20 +285,20 @@ public class DaySignActivity extends BaseActivity implements OnTemplateChangeLis
 
 
     void showSentenceSelectDialog() {
-        final SweetAlertDialog pddf = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
-        pddf.setTitle("提示");
-        pddf.setContentText("请选择句子填入方式");
-        pddf.setCancelButton("自定义", new SweetAlertDialog.OnSweetClickListener() {
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
+        dialog.setTitle("提示");
+        dialog.setContentText("请选择句子填入方式");
+        dialog.setCancelButton("自定义", new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
-                // The cancel listener gets the same dialog as pddf, so this dismisses it twice.
-                pddf.dismissWithAnimation();
+                // The cancel listener gets this same dialog, so this dismisses it twice.
+                dialog.dismissWithAnimation();
                 Intent intent = new Intent(DaySignActivity.this, CoustomSentenceActivity.class);
                 startActivityForResult(intent, 1);
             }
         });
-        pddf.setConfirmButton("句子库", new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setConfirmButton("句子库", new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
@@ -306,7 +306,7 @@ public class DaySignActivity extends BaseActivity implements OnTemplateChangeLis
                 startActivityForResult(intent, 1);
             }
         });
-        pddf.show();
+        dialog.show();
 
     }
 }

@@ -37,8 +37,8 @@ public class DaySignActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with an exception when an id is missing from the layout, so every
     // bound id must exist.
     target.title_tv = Utils.findRequiredViewAsType(source, R.id.title, "field 'title_tv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.back, "field 'back_in' and method 'onClick'");
-    target.back_in = Utils.castView(view, R.id.back, "field 'back_in'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back_ib' and method 'onClick'");
+    target.back_ib = Utils.castView(view, R.id.back, "field 'back_ib'", ImageButton.class);
     backClick = view;
     // DebouncingOnClickListener drops repeat clicks until the main thread re-enables it, so a
     // double tap fires onClick only once.
@@ -108,7 +108,7 @@ public class DaySignActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.title_tv = null;
-    target.back_in = null;
+    target.back_ib = null;
     target.rightBtn = null;
     target.modifyTime_tv = null;
     target.modifyTemplate_tv = null;

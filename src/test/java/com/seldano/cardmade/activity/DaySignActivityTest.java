@@ -104,7 +104,7 @@ public class DaySignActivityTest {
         return grey > b.getWidth() / 4;
     }
 
-    /** J7: background shown; a picked Monday shows as such; custom and library sentences come back into the card. */
+    /** Background shown; a picked Monday shows as such; custom and library sentences come back into the card. */
     @Test
     public void changesDateAndSentence() throws Exception {
         start();
