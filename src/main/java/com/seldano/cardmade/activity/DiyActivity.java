@@ -60,7 +60,7 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
      * Set to true once the user dismisses the permission-missing dialog. From then on the image
      * button only shows a toast, until the storage permission is granted.
      */
-    private boolean isPer = false;
+    private boolean permissionRefused = false;
     @BindView(R.id.adsall)
     RelativeLayout container;
     private NativeExpressAD nativeExpressAD;
@@ -110,11 +110,11 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
                 sDialog.dismissWithAnimation();
                 // Only the image branch is blocked by the flag. The color branch needs no storage
                 // access.
-                if (isPer == true) {
+                if (permissionRefused) {
                     Toast.makeText(DiyActivity.this, "请授予权限之后在使用", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!checkPermisson(PER_ADD_IMAGE)) {
+                if (!checkPermission(PER_ADD_IMAGE)) {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(DiyActivity.this, SweetAlertDialog.ERROR_TYPE);
                     sweetAlertDialog.setCancelable(false);
                     sweetAlertDialog.setTitle("权限未授予");
@@ -122,7 +122,7 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
                     sweetAlertDialog.setConfirmButton("确定", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            isPer = true;
+                            permissionRefused = true;
                             sDialog.dismissWithAnimation();
                             Toast.makeText(DiyActivity.this, "请授予权限之后在使用", Toast.LENGTH_SHORT).show();
                         }
@@ -168,13 +168,11 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
     }
 
     private CropOptions getCropOptions() {
-        boolean withWonCrop = true;
         // Crops to a 9:16 portrait ratio using the library's own cropper.
-        return
-                new CropOptions.Builder().setAspectX(9).setAspectY(16).setWithOwnCrop(withWonCrop).create();
+        return new CropOptions.Builder().setAspectX(9).setAspectY(16).setWithOwnCrop(true).create();
     }
 
-    boolean checkPermisson(int code) {
+    boolean checkPermission(int code) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // The code comes back as requestCode in onRequestPermissionsResult, which uses it to
@@ -193,7 +191,7 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "您拒绝了储存权限,该功能将受限制", Toast.LENGTH_SHORT).show();
         } else if (requestCode == PER_ADD_IMAGE) {
-            isPer = false;
+            permissionRefused = false;
             File cropImgFile = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
             if (!cropImgFile.getParentFile().exists()) {
                 cropImgFile.getParentFile().mkdirs();
@@ -217,7 +215,7 @@ public class DiyActivity extends TakePhotoActivity implements NativeExpressAD.Na
          * */
         nativeExpressAD = new NativeExpressAD(this, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_APP_ID", "YOUR_POS_ID", this);
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build());
         /*加载广告

@@ -50,7 +50,7 @@ public class DiyActivityTest {
         return card;
     }
 
-    /** J5: 颜色 → a swatch → the editor, which shows that colour as the picture's background. */
+    /** 颜色 → a swatch → the editor, which shows that colour as the picture's background. */
     @Test
     public void pickedColourBecomesTheEditorsBackground() {
         DiyActivity card = fromHome();
@@ -66,7 +66,7 @@ public class DiyActivityTest {
         assertEquals(editor.getResources().getColor(ColorGridAdapter.colorsBG[2]), background.getColor());
     }
 
-    /** J5: 图片 → without storage the 权限未授予 dialog; once granted, a 9:16 crop of the picture opens the editor. */
+    /** 图片 → without storage the 权限未授予 dialog; once granted, a 9:16 crop of the picture opens the editor. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPictureIsCroppedForTheEditor() throws IOException {
