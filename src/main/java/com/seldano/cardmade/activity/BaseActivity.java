@@ -78,15 +78,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	public abstract int getDrawableId();
 
 	public void initTitleBar() {
-		titleTv = (TextView) findViewById(R.id.title);
+		titleTv = findViewById(R.id.title);
 		titleTv.setText(getBarTitle());
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
+		ImageButton backBtn = findViewById(R.id.back);
 		backBtn.setOnClickListener(this);
 		if (!isback()) {
 			backBtn.setVisibility(View.INVISIBLE);
 		}
 
-		ImageButton rightBtn = (ImageButton) findViewById(R.id.right_btn);
+		ImageButton rightBtn = findViewById(R.id.right_btn);
 		// This is set after ButterKnife.bind, so it replaces any @OnClick listener bound to
 		// right_btn.
 		rightBtn.setOnClickListener(this);
