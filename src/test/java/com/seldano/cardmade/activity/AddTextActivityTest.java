@@ -59,7 +59,7 @@ public class AddTextActivityTest {
         return shadowOf(screen).getResultIntent().getParcelableExtra(EDIT_INFO);
     }
 
-    /** text, size, swatch colour, bold and the vertical switch come back as a new EditInfo. */
+    /** Text, size, swatch colour, bold and the vertical switch come back as a new EditInfo. */
     @Test
     public void doneReturnsTheNewText() {
         AddTextActivity screen = open(new Intent(app(), AddTextActivity.class));
@@ -78,7 +78,7 @@ public class AddTextActivityTest {
         assertFalse(info.isNewEdit());
     }
 
-    /** opened with a vertical text to edit, it shows that text's values; switched back it returns plain text. */
+    /** Opened with a vertical text to edit, it shows that text's values; switched back it returns plain text. */
     @Test
     public void editShowsTheTextFirstAndReturnsAnEdit() {
         EditInfo old = new EditInfo();

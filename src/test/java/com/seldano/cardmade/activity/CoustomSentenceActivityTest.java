@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoustomSentenceActivityTest {
 
-    /** empty text shows the field error and stays; typed text comes back as "sentence". */
+    /** Empty text shows the field error and stays; typed text comes back as "sentence". */
     @Test
     public void customSentenceNeedsText() {
         CoustomSentenceActivity activity = Robolectric.buildActivity(CoustomSentenceActivity.class).setup().get();

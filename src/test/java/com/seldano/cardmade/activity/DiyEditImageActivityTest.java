@@ -93,7 +93,7 @@ public class DiyEditImageActivityTest {
         return info;
     }
 
-    /** add a text through the text screen, tap it to edit that same view; back shows the exit dialog. */
+    /** Add a text through the text screen, tap it to edit that same view; back shows the exit dialog. */
     @Test
     public void addedTextIsEditedByTappingIt() throws IOException {
         open();
@@ -121,7 +121,7 @@ public class DiyEditImageActivityTest {
         assertNotNull(editor.getWindow().getDecorView().findViewById(R.id.ok));
     }
 
-    /** component results (date type, the three place layouts), a label's 200 + url, double-tap a date. */
+    /** Component results (date type, the three place layouts), a label's 200 + url, double-tap a date. */
     @Test
     public void componentAndLabelResultsAreAdded() throws Exception {
         open();
@@ -148,7 +148,7 @@ public class DiyEditImageActivityTest {
         assertNotNull(editor.getWindow().getDecorView().findViewById(R.id.calendarView));
     }
 
-    /** blur toggle and its slider; share offers the drawn picture in a chooser. */
+    /** Blur toggle and its slider; share offers the drawn picture in a chooser. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void blurToggleAndShare() throws IOException {
@@ -172,7 +172,7 @@ public class DiyEditImageActivityTest {
         assertTrue(new File(stream.getPath()).length() > 0);
     }
 
-    /** save writes the picture, registers it once with the media store and opens the success screen. */
+    /** Save writes the picture, registers it once with the media store and opens the success screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesPictureAndOpensSuccessScreen() throws IOException {

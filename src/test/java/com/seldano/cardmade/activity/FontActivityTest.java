@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class FontActivityTest {
 
-    /** fonts listed newest first; tapping one downloads it and makes it the chosen font. */
+    /** Fonts listed newest first; tapping one downloads it and makes it the chosen font. */
     @Test
     public void tappingAFontDownloadsAndChoosesIt() throws Exception {
         MockWebServer server = new MockWebServer();

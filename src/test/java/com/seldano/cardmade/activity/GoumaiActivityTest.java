@@ -45,7 +45,7 @@ public class GoumaiActivityTest {
         assertEquals(answer, ShadowToast.getTextOfLatestToast());
     }
 
-    /** the signed order is paid through the stand-in; unpaid says so, paid sets the professional flag for next time. */
+    /** The signed order is paid through the stand-in; unpaid says so, paid sets the professional flag for next time. */
     @Test
     public void payingSaysUnpaidThenPaidAndRemembersThePurchase() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -71,7 +71,7 @@ public class GoumaiActivityTest {
         assertEquals("亲，已经是专业版了哦", ShadowToast.getTextOfLatestToast());
     }
 
-    /** without the pay settings row the screen says the pay setup failed and closes. */
+    /** Without the pay settings row the screen says the pay setup failed and closes. */
     @Test
     public void missingPaySettingsCloseTheScreen() {
         GoumaiActivity activity = open();

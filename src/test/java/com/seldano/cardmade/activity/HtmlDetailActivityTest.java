@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HtmlDetailActivityTest {
 
-    /** tutorial types 1-4 each load their own page from the assets in the web view. */
+    /** Tutorial types 1-4 each load their own page from the assets in the web view. */
     @Test
     public void eachTutorialTypeLoadsItsPage() {
         String[] pages = {"tupian_jia_wenzi.html", "wenzi_tupian.html", "wenzi_shuiyin.html", "wenzi_haibao.html"};

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 
-    /** home 设置 opens the settings, which list my saved pictures newest first and open feedback and purchase. */
+    /** Home 设置 opens the settings, which list my saved pictures newest first and open feedback and purchase. */
     @Test
     public void settingsListSavedPicturesAndOpenFeedbackAndPurchase() throws Exception {
         // Older pictures, then the newest through the app's own step: the list must not follow the folder's order.

@@ -62,7 +62,7 @@ public class WenZiTupianDetailActivityTest {
         assertEquals(Color.RED, ((ColorDrawable) source.getBackground()).getColor());
     }
 
-    /** an interrupted storage prompt only says so; save registers the picture once and opens the success screen. */
+    /** An interrupted storage prompt only says so; save registers the picture once and opens the success screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveRegistersThePictureOnce() {

@@ -39,7 +39,7 @@ public class TextEditorDialogFragmentTest {
         return dialog.getView();
     }
 
-    /** typed text with the vertical switch, a swatch and a bigger size reach onDone; vertical text opens as plain. */
+    /** Typed text with the vertical switch, a swatch and a bigger size reach onDone; vertical text opens as plain. */
     @Test
     public void doneHandsTextColourAndSizeToTheCaller() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

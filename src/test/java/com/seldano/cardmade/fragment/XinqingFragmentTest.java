@@ -46,7 +46,7 @@ public class XinqingFragmentTest {
                 + "\"detaliUrl\":{\"url\":\"bg%d\"}}", i, i, i, category, i, i, i);
     }
 
-    /** xinqing cards only, newest first, 10 a page, every page on scroll; a tap opens the day sign with the card's data. */
+    /** Xinqing cards only, newest first, 10 a page, every page on scroll; a tap opens the day sign with the card's data. */
     @Test
     public void listsXinqingCardsByPagesAndOpensDaySign() throws Exception {
         StringBuilder rows = new StringBuilder("[").append(row(20, "lizhi")).append(",").append(row(21, "aiqing"));
