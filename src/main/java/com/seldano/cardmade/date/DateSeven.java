@@ -17,7 +17,7 @@ import org.threeten.bp.LocalDate;
  */
 public class DateSeven extends DaySignBase implements DateImp {
     private TextView day_sign_date_week_tv;
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DateSeven";
     private TextView traditionalCalendar_tv, dateCalendar_tv, weekCalendar_tv;
 
 

@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDate;
  * Date block with three TextViews: the year, month/day, and the Chinese weekday.
  */
 public class DateSix extends DaySignBase implements DateImp {
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DateSix";
     private TextView date_one_tv, date_two_tv, date_three_tv;
 
     public DateSix(Activity activity) {

@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDate;
  * Date block showing month and day as "M月D日", plus the Chinese weekday.
  */
 public class DateThree extends DaySignBase implements DateImp {
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DateThree";
     private TextView date_one_tv, date_two_tv;
 
     public DateThree(Activity activity) {

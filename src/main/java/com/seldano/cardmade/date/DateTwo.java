@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDate;
  * Date block with the day from getDayString, and the English month followed by the year.
  */
 public class DateTwo extends DaySignBase implements DateImp {
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DateTwo";
     private TextView date_one_tv, date_two_tv;
 
     public DateTwo(Activity activity) {

@@ -24,7 +24,7 @@ import org.threeten.bp.LocalDate;
  * it. Either action closes the dialog.
  */
 public class DateAddDialog {
-    public static final String TAG = "DatePickDialog";
+    public static final String TAG = "DateAddDialog";
     private Activity context;
     public DateImp dateImp;
     /**

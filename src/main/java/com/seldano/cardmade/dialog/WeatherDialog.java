@@ -16,7 +16,7 @@ import com.orhanobut.dialogplus.ViewHolder;
  * Color picker for a weather block. A swatch tap recolors the block and closes the dialog.
  */
 public class WeatherDialog {
-    public static final String TAG = "DatePickDialog";
+    public static final String TAG = "WeatherDialog";
     private Activity context;
     public WeatherImp weatherImp;
     /**

@@ -32,10 +32,7 @@ import org.threeten.bp.LocalDate;
  */
 public class DaySignFive extends DaySignBase implements DaySignImp {
 
-    /**
-     * Its log tag value is the same as DaySignOne's, so a filter on this tag matches both classes.
-     */
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DaySignFive";
 
     private TextView dateCalendar_tv;
     private TextView traditionalCalendar_tv;

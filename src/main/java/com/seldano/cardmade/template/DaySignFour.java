@@ -33,10 +33,7 @@ import org.threeten.bp.LocalDate;
  */
 public class DaySignFour extends DaySignBase implements DaySignImp {
 
-    /**
-     * Its log tag value is the same as DaySignOne's, so a filter on this tag matches both classes.
-     */
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DaySignFour";
 
     private TextView daySignDate_tv;
     private TextView daySignYear_tv;

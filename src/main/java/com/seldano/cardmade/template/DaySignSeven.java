@@ -32,7 +32,7 @@ import org.threeten.bp.LocalDate;
 
 public class DaySignSeven extends DaySignBase implements DaySignImp {
 
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DaySignSeven";
 
     private TextView traditionalCalendar_tv, dateCalendar_tv, weekCalendar_tv, day_sign_date_week_tv;
     private TextViewVertical sentenceCalendar_tv;

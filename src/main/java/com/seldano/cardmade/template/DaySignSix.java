@@ -31,7 +31,7 @@ import org.threeten.bp.LocalDate;
 
 public class DaySignSix extends DaySignBase implements DaySignImp {
 
-    public static final String TAG = "DaySignOne";
+    public static final String TAG = "DaySignSix";
 
     private TextView traditionalCalendar_tv, dateCalendar_tv, weekCalendar_tv, sentenceCalendar_tv;
 
