@@ -83,7 +83,7 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
      * These request codes are separate from the PER_ codes, which are used only for permission
      * requests. Label-screen results are handled only through the result code 200 branch.
      */
-    private static final int LABEL_REQUEST_CODE=5;
+    static final int LABEL_REQUEST_CODE=5;
     public static final String EDIT_INFO="edit_info";
     public static final String TUPIAN_SOURCE="yuantu";
     private static final int EDIT_REQUEST=1001;
@@ -189,15 +189,15 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 .build();
         mPhotoEditor.setOnPhotoEditorListener(this);
 
-        int yuantu=getIntent().getIntExtra(TUPIAN_SOURCE,5);
+        int yuantu=getIntent().getIntExtra(TUPIAN_SOURCE,MainActivity.TUPIAN_JIA_WENZI_PHONE);
         ImageView imageView=mPhotoEditorView.getSource();
 
         int[] sizes=getImageWidthHeight(makeUrl);
         int width=sizes[0];
         int height=sizes[1];
-        // The source view is only resized when the "yuantu" extra is 4. If the extra is missing
-        // the default is 5, so the view keeps its layout.
-        if(yuantu==4) {
+        // The source view is only resized for the original picture. If the extra is missing the
+        // default is the phone ratio, so the view keeps its layout.
+        if(yuantu==MainActivity.TUPIAN_JIA_WENZI_ORIGIN_SOURCE) {
             RelativeLayout.LayoutParams ps = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
 
             // A zero dimension means the size could not be read, so wrap_content is used and the
@@ -656,20 +656,20 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
         String path= result.getImage().getOriginalPath();
         Bitmap bitmap=BitmapFactory.decodeFile(path);
         mPhotoEditor.addImage(bitmap);
-        Log.d("MyShowFragment","path:"+path);
+        Log.d("DiyEditImageActivity","path:"+path);
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-        Log.d("MyShowFragment","takeFail");
+        Log.d("DiyEditImageActivity","takeFail");
     }
 
 
     @Override
     public void takeCancel() {
         super.takeCancel();
-        Log.d("MyShowFragment","takeCancel");
+        Log.d("DiyEditImageActivity","takeCancel");
     }
 
     /**
@@ -758,10 +758,10 @@ public class DiyEditImageActivity extends TakePhotoFragmentActivity
                 });
             }
         }else if(requestCode==COMPONENT_REQUEST_CODE){
-            Log.d("WenZiTupianDetailActivi", "result data:" + data);
+            Log.d("DiyEditImageActivity", "result data:" + data);
             if(data==null) return;
             int dateType=data.getIntExtra("date_type",0);
-            Log.d("WenZiTupianDetailActivi", "resultCode:" + resultCode);
+            Log.d("DiyEditImageActivity", "resultCode:" + resultCode);
             // Result code 0 adds a date, 2 adds weather and 1 adds location text. Any other code
             // from this request is ignored.
             switch(resultCode){

@@ -61,7 +61,7 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
     public static final int TUPIAN_JIA_WENZI = 1;
     public static final int WENZI_TUPIAN = 2;
     public static final int TUPIAN_SHUIYING = 3;
-    public static final int TUPIAN_JIA_WENZI_ORIGEN_SOURCE = 4;
+    public static final int TUPIAN_JIA_WENZI_ORIGIN_SOURCE = 4;
     public static final int TUPIAN_JIA_WENZI_PHONE = 5;
 
     /**
@@ -153,10 +153,10 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
                         TakePhoto takePhoto = getTakePhoto();
                         // Positions follow the list order. 0 picks with no crop, 1 crops to the
                         // screen's width and height, and 2 crops square. Positions 0 and 2 both
-                        // send TUPIAN_JIA_WENZI_ORIGEN_SOURCE as "yuantu".
+                        // send TUPIAN_JIA_WENZI_ORIGIN_SOURCE as "yuantu".
                         switch (position){
                             case 0:
-                                tupian_type = TUPIAN_JIA_WENZI_ORIGEN_SOURCE;
+                                tupian_type = TUPIAN_JIA_WENZI_ORIGIN_SOURCE;
                                 takePhoto.onPickFromGallery();
                                 break;
                             case 1:
@@ -169,7 +169,7 @@ public class MainActivity extends TakePhotoActivity implements NativeExpressAD.N
                             case 2:
                                 aspectX = 1;
                                 aspectY = 1;
-                                tupian_type = TUPIAN_JIA_WENZI_ORIGEN_SOURCE;
+                                tupian_type = TUPIAN_JIA_WENZI_ORIGIN_SOURCE;
                                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                 break;
                         }

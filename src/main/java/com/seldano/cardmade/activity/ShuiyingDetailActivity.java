@@ -16,7 +16,7 @@ public class ShuiyingDetailActivity extends DiyEditImageActivity {
         switch (view.getId()) {
             case R.id.bt_add_label:
                 // LabelActivity answers 200 with a "url", which onActivityResult adds as an image.
-                startActivityForResult(new Intent(this, LabelActivity.class), 5);
+                startActivityForResult(new Intent(this, LabelActivity.class), LABEL_REQUEST_CODE);
                 break;
             case R.id.title:
                 Intent intent = new Intent(this, HtmlDetailActivity.class);

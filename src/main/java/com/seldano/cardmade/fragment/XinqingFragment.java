@@ -48,7 +48,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
      * Guards against repeated load-more requests while scrolling. It is cleared when a load-more
      * starts and set again when a page arrives.
      */
-    private boolean isLoadingMore = true;
+    private boolean canLoadMore = true;
     private HaiBaoAdapter adapter;
     private boolean isloading = false;
     private boolean isFinished = false;
@@ -99,10 +99,10 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
                 // Loads the next page once the last item is visible while scrolling down. skip is
                 // the current item count, e.g. 10 items loaded gives skip 10, limit 10.
                 if (lastVisibleItemPosition >= totalItemCount - 1 && dy > 0) {
-                    Log.d("RingIngActivity", "loading more...." + isLoadingMore);
-                    if (isLoadingMore) {
-                        isLoadingMore = false;
-                        Log.d("RingIngActivity", "loading more....");
+                    Log.d("XinqingFragment", "loading more...." + canLoadMore);
+                    if (canLoadMore) {
+                        canLoadMore = false;
+                        Log.d("XinqingFragment", "loading more....");
                         initData(false, totalItemCount, 10);
                     }
                 }
@@ -135,7 +135,7 @@ public class XinqingFragment extends Fragment implements View.OnClickListener, N
                 if (e == null && tuwenInfos != null && tuwenInfos.size() > 0) {
                     infos.addAll(tuwenInfos);
                     adapter.notifyDataSetChanged();
-                    isLoadingMore = true;
+                    canLoadMore = true;
                 } else {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                     if (e != null) {
